@@ -1,0 +1,11 @@
+package com.zalvaza.ad.sdk;
+
+import android.content.Context;
+
+import com.zalvaza.ad.manager.AdManager;
+
+public class ZUSdk {
+    public static void initSdk(Context activity, ZUConfig config) {
+        AdManager.getInstance().initSdk(activity, config);
+    }
+}

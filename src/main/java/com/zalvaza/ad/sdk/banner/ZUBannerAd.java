@@ -1,0 +1,121 @@
+package com.zalvaza.ad.sdk.banner;
+
+import android.app.Activity;
+import android.util.Log;
+
+import com.zalvaza.ad.ZUTempData;
+import com.zalvaza.ad.model.AdParam;
+import com.zalvaza.ad.model.AdType;
+import com.zalvaza.ad.model.AdUnion;
+import com.zalvaza.ad.sdk.ZUAdSlot;
+import com.zalvaza.ad.sdk.base.BaseZUAd;
+import com.zalvaza.ad.u.at.ATBannerAd;
+import com.zalvaza.ad.u.base.BaseUBannerAd;
+import com.zalvaza.ad.u.gromore.GroMoreBannerAd;
+import com.zalvaza.ad.u.pangle.PangleBannerAd;
+import com.zalvaza.ad.u.tp.TPBannerAd;
+
+import java.util.ArrayList;
+
+/**
+ * 横幅广告
+ *
+ */
+public class ZUBannerAd extends BaseZUAd<BaseUBannerAd, ZUBannerAdListener> implements ZUBannerAdListener {
+
+    public ZUBannerAd(Activity activity, ZUAdSlot adSlot, ZUBannerAdListener adListener) {
+        super(activity, adSlot, adListener);
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                init();
+            }
+        });
+    }
+
+    @Override
+    protected void init() {
+        Log.d("zalvaza_app_print", "ZUBannerAd init");
+        ArrayList<AdParam> adList = ZUTempData.getAds(new AdType[]{AdType.BANNER}, adSlot.adUnitId);
+        this.config = ZUTempData.bannerAdConfig;
+        for (int idx = 0; idx < adList.size(); idx++) {
+            AdParam adParam = adList.get(idx);
+            BaseUBannerAd ad = null;
+            ZUAdSlot adSlot = (ZUAdSlot) this.adSlot.clone();
+            adSlot.adUnitId = adParam.getAdUnitId();
+            if (adParam.getADUnion() == AdUnion.PANGLE) {
+                ad = new PangleBannerAd(activity, adSlot, this);
+            } else if (adParam.getADUnion() == AdUnion.GroMore) {
+                ad = new GroMoreBannerAd(activity, adSlot, this);
+            } else if (adParam.getADUnion() == AdUnion.AT) {
+                ad = new ATBannerAd(activity, adSlot, this);
+            } else if (AdUnion.TradPlus == adParam.getADUnion()) {
+                ad = new TPBannerAd(activity, adSlot, this);
+            }
+            if (ad != null) {
+                this.adList.add(ad);
+            }
+        }
+        super.init();
+    }
+
+    public void show() {
+        Log.d("zalvaza_app_print", "ZUBannerAd show");
+        if (ad == null) return;
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                ad.show();
+            }
+        });
+    }
+
+    public void setTop(int top) {
+        this.adSlot.top = top;
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                for (BaseUBannerAd ad : adList) {
+                    ad.setTop(adSlot.top);
+                }
+            }
+        });
+    }
+
+    public void setLeft(int left) {
+        this.adSlot.left = left;
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                for (BaseUBannerAd ad : adList) {
+                    ad.setLeft(adSlot.left);
+                }
+            }
+        });
+    }
+
+    public void hide() {
+        Log.d("zalvaza_app_print", "ZUBannerAd hide");
+        if (ad == null) return;
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                ad.hide();
+            }
+        });
+    }
+
+    @Override
+    public void onShow() {
+        super.onShow();
+        Log.d("zalvaza_app_print", "ZUBannerAd onShow");
+    }
+
+    @Override
+    public void onResize(int width, int height) {
+        Log.d("zalvaza_app_print", "ZUBannerAd onResize");
+        if (adListener != null) {
+            adListener.onResize(width, height);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.zalvaza.ad.sdk.reward;
+
+import com.zalvaza.ad.sdk.base.BaseZUAdListener;
+
+public interface ZURewardedVideoAdListener extends BaseZUAdListener {
+    void onClose(boolean reward);
+}

@@ -1,0 +1,175 @@
+package com.zalvaza.ad.u.pangle;
+
+import android.app.Activity;
+import android.util.Log;
+import android.view.View;
+
+import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdDislike;
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
+import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
+import com.zalvaza.ad.model.AdUnion;
+import com.zalvaza.ad.sdk.ZUAdSlot;
+import com.zalvaza.ad.sdk.banner.ZUBannerAdListener;
+import com.zalvaza.ad.u.base.BaseUBannerAd;
+import com.zalvaza.lib.util.ZSUtils;
+
+import java.util.List;
+
+public class PangleBannerAd extends BaseUBannerAd {
+	
+	private TTNativeExpressAd mAd;
+	private AdSlot mTTAdSlot;
+
+	public PangleBannerAd(Activity activity, ZUAdSlot adSlot, ZUBannerAdListener adListener) {
+		super(activity, adSlot, adListener);
+		init();
+	}
+
+	@Override
+    protected void initAd() {
+		Log.d("zalvaza_app_print", "穿山甲banner initAd");
+		super.initAd();
+		mTTAdSlot = new AdSlot.Builder()
+			.setCodeId(adSlot.adUnitId)
+			.setSupportDeepLink(true)
+			.setAdCount(1)
+			.setExpressViewAcceptedSize(ZSUtils.px2dp(activity, adSlot.width), ZSUtils.px2dp(activity, adSlot.height))
+			.setImageAcceptedSize(640, 50)
+			.build();
+	}
+
+	@Override
+	protected void loadAd() {
+		Log.d("zalvaza_app_print", "穿山甲banner loadAd");
+		PangleManager.getInstance().getTTAdNative(activity)
+			.loadBannerExpressAd(mTTAdSlot, new TTAdNative.NativeExpressAdListener(){
+
+				@Override
+				public void onError(int code, String message) {
+					onLoadError(code, message);
+				}
+
+				@Override
+				public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
+					if (ads == null || ads.isEmpty()) {
+						onLoadError(-1, "没有合适的广告");
+						return;
+					}
+					mAd = ads.get(0);
+					mAd.setSlideIntervalTime(adSlot.intervals * 1000);
+					bindAdListener(mAd);
+					mAd.render();
+					onLoaded();
+				}
+				
+		 });
+	}
+
+	@Override
+	public AdUnion getUnionType() {
+		return AdUnion.PANGLE;
+	}
+	
+	private void bindAdListener(TTNativeExpressAd ad) {
+		ad.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener(){
+
+				@Override
+				public void onAdClicked(View view, int i) {
+					if (adListener != null) {
+						((ZUBannerAdListener) adListener).onAdClick();
+					}
+				}
+
+				@Override
+				public void onAdShow(View view, int i) {
+					Log.d("zalvaza_app_print", "穿山甲banner onAdShow");
+					onShow();
+				}
+
+				@Override
+				public void onRenderFail(View view, String s, int i) {
+					Log.d("zalvaza_app_print", "穿山甲banner onRenderFail");
+					onShowError(i, s);
+				}
+
+				@Override
+				public void onRenderSuccess(View view, float v, float v1) {
+					Log.d("zalvaza_app_print", "穿山甲banner onRenderSuccess");
+					addView(view);
+					onResize((int)v, (int)v1);
+				}
+				
+			});
+			
+		bindDislike(ad);
+		
+		// only download-type ads get a download listener
+		if(ad.getInteractionType() != 4){
+			return;
+		}
+
+		ad.setDownloadListener(new TTAppDownloadListener(){
+
+				@Override
+				public void onDownloadActive(long l, long l1, String s, String s1) {
+
+				}
+
+				@Override
+				public void onDownloadPaused(long l, long l1, String s, String s1) {
+
+				}
+
+				@Override
+				public void onDownloadFailed(long l, long l1, String s, String s1) {
+
+				}
+
+				@Override
+				public void onDownloadFinished(long l, String s, String s1) {
+
+				}
+
+				@Override
+				public void onInstalled(String s, String s1) {
+
+				}
+
+				@Override
+				public void onIdle() {
+
+				}
+				
+			});
+	}
+	
+	private void bindDislike(TTNativeExpressAd ad){
+		ad.setDislikeCallback(activity, new TTAdDislike.DislikeInteractionCallback(){
+
+				@Override
+				public void onSelected(int i, String s, boolean b) {
+					adContainer.removeAllViews();
+					valid = false;
+				}
+
+				@Override
+				public void onCancel() {
+
+				}
+
+				@Override
+				public void onShow() {
+
+				}
+				
+			});
+	}
+
+	@Override
+	public int getPreEcmp() {
+		return 0;
+	}
+	
+}

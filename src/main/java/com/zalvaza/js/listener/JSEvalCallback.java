@@ -1,0 +1,5 @@
+package com.zalvaza.js.listener;
+
+public interface JSEvalCallback {
+    void onCallJS(String function);
+}
