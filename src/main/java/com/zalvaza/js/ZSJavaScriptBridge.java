@@ -9,6 +9,7 @@ import android.util.Log;
 import android.webkit.JavascriptInterface;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.TypeReference;
 import com.zalvaza.ad.ZUTempData;
 import com.zalvaza.dmp.DMPTempData;
 import com.zalvaza.dmp.sdk.ZDConfig;
@@ -93,10 +94,10 @@ public class ZSJavaScriptBridge {
 
     @JavascriptInterface
     public static void reportEvent(String jsonStr) {
-        HashMap<String, Object> params = null;
+        HashMap<String, String> params = null;
         if (!TextUtils.isEmpty(jsonStr)) {
             try {
-                params = JSON.parseObject(jsonStr, HashMap.class);
+                params = JSON.parseObject(jsonStr, new TypeReference<HashMap<String, String>>() {});
             } catch (Exception e) {
                 params = null;
             }
@@ -381,7 +382,7 @@ public class ZSJavaScriptBridge {
     @JavascriptInterface
     public static int createNativeAd(String str, int width, int height, int left, int top) {
 
-        return AdManager.getInstance().createNativeAd(str, width, height, left, top);
+        return AdManager.getInstance().createNativeAd(str, left, top, width, height);
     }
 
     @JavascriptInterface

@@ -4,12 +4,14 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.zalvaza.ad.model.AdUnion;
 import com.zalvaza.ad.sdk.ZUAdSlot;
 import com.zalvaza.ad.sdk.banner.ZUBannerAd;
 import com.zalvaza.ad.sdk.base.BaseZUAd;
 import com.zalvaza.ad.sdk.interstitial.ZUInterstitialAd;
 import com.zalvaza.ad.sdk.natived.ZUNativeAd;
 import com.zalvaza.ad.sdk.reward.ZURewardedVideoAd;
+import com.zalvaza.ad.sdk.splash.ZUSplashAd;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -32,7 +34,21 @@ public class AdManager {
         this.activity = activity;
     }
 
+    private ZUSplashAd splashAd;
+
     public void showSplashAd(String adUnitId, Activity activity) {
+        ZUAdSlot adSlot = new ZUAdSlot.Builder()
+                .setAdUnitId(adUnitId)
+                .build();
+        splashAd = new ZUSplashAd(activity, adSlot, new SplashAdListener(this));
+        splashAd.load();
+    }
+
+    void onSplashAdLoaded() {
+        // 穿山甲开屏加载后自行展示
+        if (splashAd != null && splashAd.getUnionType() != AdUnion.PANGLE) {
+            splashAd.show();
+        }
     }
 
 

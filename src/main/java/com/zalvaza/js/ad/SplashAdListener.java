@@ -21,6 +21,7 @@ class SplashAdListener implements ZUSplashAdListener {
     @Override
     public void onLoaded() {
         Log.d("zalvaza_app_print", "开屏" + "onLoaded");
+        adManager.onSplashAdLoaded();
     }
 
     @Override

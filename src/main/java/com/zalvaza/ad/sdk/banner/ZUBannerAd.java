@@ -11,6 +11,7 @@ import com.zalvaza.ad.sdk.ZUAdSlot;
 import com.zalvaza.ad.sdk.base.BaseZUAd;
 import com.zalvaza.ad.u.at.ATBannerAd;
 import com.zalvaza.ad.u.base.BaseUBannerAd;
+import com.zalvaza.ad.u.gdt.GDTBannerAd;
 import com.zalvaza.ad.u.gromore.GroMoreBannerAd;
 import com.zalvaza.ad.u.pangle.PangleBannerAd;
 import com.zalvaza.ad.u.tp.TPBannerAd;
@@ -47,6 +48,8 @@ public class ZUBannerAd extends BaseZUAd<BaseUBannerAd, ZUBannerAdListener> impl
                 ad = new PangleBannerAd(activity, adSlot, this);
             } else if (adParam.getADUnion() == AdUnion.GroMore) {
                 ad = new GroMoreBannerAd(activity, adSlot, this);
+            } else if (adParam.getADUnion() == AdUnion.GDT) {
+                ad = new GDTBannerAd(activity, adSlot, this);
             } else if (adParam.getADUnion() == AdUnion.AT) {
                 ad = new ATBannerAd(activity, adSlot, this);
             } else if (AdUnion.TradPlus == adParam.getADUnion()) {

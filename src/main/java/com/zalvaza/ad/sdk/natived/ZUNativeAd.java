@@ -37,7 +37,7 @@ public class ZUNativeAd extends BaseZUAd<BaseUNativeAd, ZUNativeAdListener> impl
 
     @Override
     protected void init() {
-        ArrayList<AdParam> params = ZUTempData.getAds(new AdType[]{AdType.NATIVE}, adSlot.adUnitId);
+        ArrayList<AdParam> params = ZUTempData.getAds(new AdType[]{AdType.NATIVE, AdType.BUTTON}, adSlot.adUnitId);
         config = ZUTempData.nativeAdConfig;
         for (int i = 0; i < params.size(); i++) {
             AdParam adParam = params.get(i);

@@ -75,6 +75,10 @@ public class ZUSplashAd extends BaseZUAd<BaseUSplashAd, ZUSplashAdListener> impl
 
     }
 
+    public AdUnion getUnionType() {
+        return ad == null ? null : ad.getUnionType();
+    }
+
     @Override
     public void onClose(boolean complete) {
         if (this.adListener!=null){

@@ -1,0 +1,6 @@
+package com.zalvaza.sas;
+
+public class SASTempData {
+
+    public static String tdAppId = "";
+}

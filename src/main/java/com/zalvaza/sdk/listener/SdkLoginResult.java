@@ -1,0 +1,5 @@
+package com.zalvaza.sdk.listener;
+
+public interface SdkLoginResult {
+    void onLogin(String gameUuid);
+}

@@ -1,0 +1,7 @@
+// Stand-in for the MSA (移动安全联盟) OAID SDK: only the members the zalvaza SDK calls.
+package com.bun.miitmdid.interfaces;
+
+public interface IdSupplier {
+
+    String getOAID();
+}

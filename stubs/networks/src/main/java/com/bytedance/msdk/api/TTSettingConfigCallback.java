@@ -1,0 +1,6 @@
+// Stand-in for the GroMore (ByteDance mediation) ad SDK: only the members the zalvaza SDK calls.
+package com.bytedance.msdk.api;
+
+public interface TTSettingConfigCallback {
+    void configLoad();
+}

@@ -1,0 +1,22 @@
+// Stand-in for the TradPlus ad SDK: only the members the zalvaza SDK calls.
+package com.tradplus.ads.open.reward;
+
+import com.tradplus.ads.base.bean.TPAdError;
+import com.tradplus.ads.base.bean.TPAdInfo;
+
+public interface RewardAdListener {
+
+    void onAdLoaded(TPAdInfo tpAdInfo);
+
+    void onAdClicked(TPAdInfo tpAdInfo);
+
+    void onAdImpression(TPAdInfo tpAdInfo);
+
+    void onAdFailed(TPAdError tpError);
+
+    void onAdClosed(TPAdInfo tpAdInfo);
+
+    void onAdReward(TPAdInfo tpAdInfo);
+
+    void onAdVideoError(TPAdInfo tpAdInfo);
+}
