@@ -8,7 +8,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
@@ -17,6 +16,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.zalvaza.lib.update.config.UpdateConfiguration;
+import com.zalvaza.lib.util.ZSUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -104,21 +104,12 @@ public class DownloadManager {
     }
 
     public void download() {
-        int versionCode = getVersionCode();
+        int versionCode = ZSUtils.getVersionCode(activity);
         Log.d(TAG, "download apkVersionCode=" + apkVersionCode + ", versionCode=" + versionCode);
         if (apkVersionCode > versionCode) {
             showUpdateDialog();
         } else if (showNewerToast) {
             Toast.makeText(activity, "当前已是最新版本", Toast.LENGTH_SHORT).show();
-        }
-    }
-
-    private int getVersionCode() {
-        try {
-            return activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionCode;
-        } catch (PackageManager.NameNotFoundException e) {
-            Log.e(TAG, "getVersionCode", e);
-            return 0;
         }
     }
 
