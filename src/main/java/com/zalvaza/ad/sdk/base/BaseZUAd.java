@@ -85,7 +85,6 @@ public abstract class BaseZUAd<UAd extends BaseUAd<AdListener>, AdListener exten
                             @Override
                             public void run() {
                                 init();
-                                setConfig();
                             }
                         });
                     }

@@ -40,6 +40,9 @@ public abstract class BaseUBannerAd extends BaseUAd<ZUBannerAdListener> {
 
         if (isValid()) {
             if (adContainer != null) {
+                if (adView != null && adView.getParent() == null) {
+                    adContainer.addView(adView);
+                }
                 adContainer.setVisibility(View.VISIBLE);
             }
         }
