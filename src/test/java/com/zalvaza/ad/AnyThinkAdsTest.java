@@ -1,5 +1,12 @@
 package com.zalvaza.ad;
 
+import static com.zalvaza.TestSupport.idle;
+import static com.zalvaza.ad.AdTestSupport.assertMargins;
+import static com.zalvaza.ad.AdTestSupport.container;
+import static com.zalvaza.ad.AdTestSupport.loaded;
+import static com.zalvaza.ad.AdTestSupport.slot;
+import static com.zalvaza.ad.AdTestSupport.splashLogs;
+import static com.zalvaza.ad.AdTestSupport.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,20 +16,15 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.zalvaza.TestSupport;
+import com.zalvaza.ad.AdTestSupport.Events;
 import com.zalvaza.ad.model.AdParam;
 import com.zalvaza.ad.model.AdType;
 import com.zalvaza.ad.model.AdUnion;
-import com.zalvaza.ad.sdk.ZUAdSlot;
 import com.zalvaza.ad.sdk.banner.ZUBannerAd;
-import com.zalvaza.ad.sdk.banner.ZUBannerAdListener;
 import com.zalvaza.ad.sdk.interstitial.ZUInterstitialAd;
-import com.zalvaza.ad.sdk.interstitial.ZUInterstitialAdListener;
 import com.zalvaza.ad.sdk.natived.ZUNativeAd;
-import com.zalvaza.ad.sdk.natived.ZUNativeAdListener;
 import com.zalvaza.ad.sdk.reward.ZURewardedVideoAd;
-import com.zalvaza.ad.sdk.reward.ZURewardedVideoAdListener;
 import com.zalvaza.ad.sdk.splash.ZUSplashAd;
-import com.zalvaza.ad.sdk.splash.ZUSplashAdListener;
 import com.zalvaza.ad.u.at.ATManager;
 import com.zalvaza.ad.u.pangle.PangleManager;
 import com.zalvaza.js.ad.AdManager;
@@ -31,39 +33,38 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class AnyThinkAdsTest {
 
-    private final Rec rec = new Rec();
+    private final Events events = new Events();
     private Activity activity;
 
     @Before
     public void setUp() {
         TestSupport.reset();
+        ZUTempData.atAppId = "at_app";
+        ZUTempData.atAppKey = "at_key";
+    }
+
+    private Activity at(AdType type) {
+        return activity = start(new AdParam("zs_ad", AdUnion.AT, type, "at_unit", 0));
     }
 
     @Test
     public void bannerLoadsShowsMovesAndHides() {
-        ZUBannerAd ad = new ZUBannerAd(start(AdType.BANNER), slot(), rec);
-        ad.load();
-        TestSupport.idle();
-        assertEquals(Arrays.asList("loaded"), rec.got);
+        ZUBannerAd ad = loaded(new ZUBannerAd(at(AdType.BANNER), slot("zs_ad"), events));
+        assertEquals(Arrays.asList("loaded"), events);
         ad.show();
-        TestSupport.idle();
-        ViewGroup box = box();
+        idle();
+        ViewGroup box = container(activity);
         assertEquals(View.VISIBLE, box.getVisibility());
-        assertEquals(Arrays.asList("loaded", "show"), rec.got);
+        assertEquals(Arrays.asList("loaded", "show"), events);
         ad.setTop(40);
         ad.setLeft(20);
-        ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) box.getLayoutParams();
-        assertEquals(40, lp.topMargin);
-        assertEquals(20, lp.leftMargin);
+        assertMargins(box, 40, 20);
         ad.hide();
         assertEquals(View.INVISIBLE, box.getVisibility());
         assertEquals(0, box.getChildCount());
@@ -71,122 +72,57 @@ public class AnyThinkAdsTest {
 
     @Test
     public void interstitialShowsOnceAndClosesComplete() {
-        ZUInterstitialAd ad = new ZUInterstitialAd(start(AdType.INTERSTITIAL), slot(), rec);
-        ad.load();
-        TestSupport.idle();
+        ZUInterstitialAd ad = loaded(new ZUInterstitialAd(at(AdType.INTERSTITIAL), slot("zs_ad"), events));
         ad.show();
-        TestSupport.idle();
+        idle();
         ad.show();
-        assertEquals(Arrays.asList("loaded", "show", "close true", "error 请先加载广告"), rec.got);
+        assertEquals(Arrays.asList("loaded", "show", "close true", "showError 请先加载广告"), events);
     }
 
     @Test
     public void rewardedVideoClosesWithReward() {
-        ZURewardedVideoAd ad = new ZURewardedVideoAd(start(AdType.REWARDED_VIDEO), slot(), rec);
-        ad.load();
-        TestSupport.idle();
-        ad.show();
-        TestSupport.idle();
-        assertEquals(Arrays.asList("loaded", "show", "close true"), rec.got);
+        loaded(new ZURewardedVideoAd(at(AdType.REWARDED_VIDEO), slot("zs_ad"), events)).show();
+        idle();
+        assertEquals(Arrays.asList("loaded", "show", "close true"), events);
     }
 
     @Test
     public void nativeShowsItsViewMovesAndHides() {
-        ZUNativeAd ad = new ZUNativeAd(start(AdType.NATIVE), slot(), rec);
-        ad.load();
-        TestSupport.idle();
-        ViewGroup box = box();
+        ZUNativeAd ad = loaded(new ZUNativeAd(at(AdType.NATIVE), slot("zs_ad"), events));
+        ViewGroup box = container(activity);
         assertEquals(View.GONE, box.getVisibility());
         ad.show();
-        TestSupport.idle();
-        assertEquals(Arrays.asList("loaded", "show"), rec.got);
+        idle();
+        assertEquals(Arrays.asList("loaded", "show"), events);
         assertEquals(View.VISIBLE, box.getVisibility());
-        assertEquals(300, box.getChildAt(0).getLayoutParams().width);
+        assertEquals(600, box.getChildAt(0).getLayoutParams().width);
         ad.setTop(50);
         ad.setLeft(30);
-        ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) box.getLayoutParams();
-        assertEquals(50, lp.topMargin);
-        assertEquals(30, lp.leftMargin);
+        assertMargins(box, 50, 30);
         ad.hide();
         assertEquals(View.GONE, box.getVisibility());
     }
 
     @Test
     public void splashShowsOnceAndClosesAlsoFromJsAdManager() {
-        ZUSplashAd ad = new ZUSplashAd(start(AdType.SPLASH), slot(), rec);
-        ad.load();
-        TestSupport.idle();
+        ZUSplashAd ad = loaded(new ZUSplashAd(at(AdType.SPLASH), slot("zs_ad"), events));
         ad.show();
-        TestSupport.idle();
+        idle();
         ad.show();
-        assertEquals(Arrays.asList("loaded", "show", "close false", "error 请先加载广告"), rec.got);
-        assertEquals(0, box().getChildCount());
+        assertEquals(Arrays.asList("loaded", "show", "close false", "showError 请先加载广告"), events);
+        assertEquals(0, container(activity).getChildCount());
 
         AdManager.getInstance().showSplashAd("zs_ad", activity);
-        TestSupport.idle();
-        List<String> logs = new ArrayList<>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("zalvaza_app_print")) {
-            logs.add(item.msg);
-        }
-        assertTrue(logs.containsAll(Arrays.asList("开屏onLoaded", "开屏onShow", "开屏onClose")));
+        idle();
+        assertTrue(splashLogs().containsAll(Arrays.asList("开屏onLoaded", "开屏onShow", "开屏onClose")));
     }
 
     @Test
     public void pangleAdIsNotStartedBesideAnyThink() {
-        ZUBannerAd ad = new ZUBannerAd(start(AdType.BANNER), new ZUAdSlot.Builder()
-                .setAdUnitId(ZUTempData.PangleBannerId).build(), rec);
-        ad.load();
-        TestSupport.idle();
+        at(AdType.BANNER);
+        loaded(new ZUBannerAd(activity, slot(ZUTempData.PangleBannerId), events));
         assertTrue(ATManager.getInstance().isInit());
         assertFalse(PangleManager.getInstance().isInit());
-        assertEquals(Arrays.asList("error 所有广告层都加载失败"), rec.got);
-    }
-
-    private Activity start(AdType type) {
-        ZUTempData.atAppId = "at_app";
-        ZUTempData.atAppKey = "at_key";
-        ZUTempData.ads.add(new AdParam("zs_ad", AdUnion.AT, type, "at_unit", 0));
-        TestSupport.initSdk();
-        activity = TestSupport.activity();
-        return activity;
-    }
-
-    private static ZUAdSlot slot() {
-        return new ZUAdSlot.Builder().setAdUnitId("zs_ad").setWidth(300).setHeight(200).build();
-    }
-
-    private ViewGroup box() {
-        return (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
-    }
-
-    private static class Rec implements ZUBannerAdListener, ZUInterstitialAdListener,
-            ZURewardedVideoAdListener, ZUNativeAdListener, ZUSplashAdListener {
-        final List<String> got = new ArrayList<>();
-
-        public void onLoaded() {
-            got.add("loaded");
-        }
-
-        public void onLoadError(int code, String message) {
-            got.add("error " + message);
-        }
-
-        public void onShow() {
-            got.add("show");
-        }
-
-        public void onShowError(int code, String message) {
-            got.add("error " + message);
-        }
-
-        public void onAdClick() {
-        }
-
-        public void onClose(boolean reward) {
-            got.add("close " + reward);
-        }
-
-        public void onResize(int width, int height) {
-        }
+        assertEquals(Arrays.asList("loadError 所有广告层都加载失败"), events);
     }
 }

@@ -1,10 +1,11 @@
 package com.zalvaza.ad;
 
 import static com.zalvaza.TestSupport.idle;
-import static com.zalvaza.ad.GroMoreAdsTest.assertMargins;
-import static com.zalvaza.ad.GroMoreAdsTest.container;
-import static com.zalvaza.ad.GroMoreAdsTest.slot;
-import static com.zalvaza.ad.GroMoreAdsTest.start;
+import static com.zalvaza.ad.AdTestSupport.assertMargins;
+import static com.zalvaza.ad.AdTestSupport.container;
+import static com.zalvaza.ad.AdTestSupport.loaded;
+import static com.zalvaza.ad.AdTestSupport.slot;
+import static com.zalvaza.ad.AdTestSupport.start;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
@@ -12,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.zalvaza.TestSupport;
+import com.zalvaza.ad.AdTestSupport.Events;
 import com.zalvaza.ad.model.AdParam;
 import com.zalvaza.ad.model.AdType;
 import com.zalvaza.ad.model.AdUnion;
@@ -30,7 +32,7 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 public class GdtKsBxmAdsTest {
 
-    private final GroMoreAdsTest.Events events = new GroMoreAdsTest.Events();
+    private final Events events = new Events();
 
     @Before
     public void setUp() {
@@ -40,10 +42,7 @@ public class GdtKsBxmAdsTest {
 
     private void rewarded(AdUnion union, String unitId) {
         Activity activity = start(new AdParam("r", union, AdType.REWARDED_VIDEO, unitId, 0));
-        ZURewardedVideoAd ad = new ZURewardedVideoAd(activity, slot("r"), events);
-        ad.load();
-        idle();
-        ad.show();
+        loaded(new ZURewardedVideoAd(activity, slot("r"), events)).show();
         idle();
         assertEquals(Arrays.asList("loaded", "show", "close true"), events);
     }
@@ -51,9 +50,7 @@ public class GdtKsBxmAdsTest {
     @Test
     public void gdtBannerLoadsShowsMovesAndHides() {
         Activity activity = start(new AdParam("b", AdUnion.GDT, AdType.BANNER, "e_b", 0));
-        ZUBannerAd ad = new ZUBannerAd(activity, slot("b"), events);
-        ad.load();
-        idle();
+        ZUBannerAd ad = loaded(new ZUBannerAd(activity, slot("b"), events));
         ViewGroup box = container(activity);
         ad.show();
         idle();
@@ -64,9 +61,7 @@ public class GdtKsBxmAdsTest {
         assertMargins(box, 40, 30);
         ad.hide();
         assertEquals(View.INVISIBLE, box.getVisibility());
-        ad.load();
-        idle();
-        ad.show();
+        loaded(ad).show();
         idle();
         assertEquals("e_b", box.getChildAt(0).getTag());
         assertEquals(Arrays.asList("loaded", "loaded"), events);
@@ -75,10 +70,7 @@ public class GdtKsBxmAdsTest {
     @Test
     public void gdtInterstitialShowsAndCloses() {
         Activity activity = start(new AdParam("i", AdUnion.GDT, AdType.INTERSTITIAL, "e_i", 0));
-        ZUInterstitialAd ad = new ZUInterstitialAd(activity, slot("i"), events);
-        ad.load();
-        idle();
-        ad.show();
+        loaded(new ZUInterstitialAd(activity, slot("i"), events)).show();
         idle();
         assertEquals(Arrays.asList("loaded", "show", "close false"), events);
     }
@@ -98,9 +90,7 @@ public class GdtKsBxmAdsTest {
     public void bxmButtonShowsInNativeSlotAndHides() {
         ZUTempData.bxmAppId = "x_app";
         Activity activity = start(new AdParam("n", AdUnion.BXM, AdType.BUTTON, "x_n", 0));
-        ZUNativeAd ad = new ZUNativeAd(activity, slot("n"), events);
-        ad.load();
-        idle();
+        ZUNativeAd ad = loaded(new ZUNativeAd(activity, slot("n"), events));
         ViewGroup box = container(activity);
         ad.show();
         idle();

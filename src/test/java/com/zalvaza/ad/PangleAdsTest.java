@@ -1,10 +1,12 @@
 package com.zalvaza.ad;
 
 import static com.zalvaza.TestSupport.idle;
-import static com.zalvaza.ad.GroMoreAdsTest.assertMargins;
-import static com.zalvaza.ad.GroMoreAdsTest.container;
-import static com.zalvaza.ad.GroMoreAdsTest.slot;
-import static com.zalvaza.ad.GroMoreAdsTest.start;
+import static com.zalvaza.ad.AdTestSupport.assertMargins;
+import static com.zalvaza.ad.AdTestSupport.container;
+import static com.zalvaza.ad.AdTestSupport.loaded;
+import static com.zalvaza.ad.AdTestSupport.slot;
+import static com.zalvaza.ad.AdTestSupport.splashLogs;
+import static com.zalvaza.ad.AdTestSupport.start;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
@@ -12,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.zalvaza.TestSupport;
+import com.zalvaza.ad.AdTestSupport.Events;
 import com.zalvaza.ad.model.AdParam;
 import com.zalvaza.ad.model.AdType;
 import com.zalvaza.ad.model.AdUnion;
@@ -26,7 +29,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -34,7 +36,7 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 public class PangleAdsTest {
 
-    private final GroMoreAdsTest.Events events = new GroMoreAdsTest.Events();
+    private final Events events = new Events();
     private Activity activity;
 
     @Before
@@ -49,9 +51,7 @@ public class PangleAdsTest {
     @Test
     public void bannerLoadsShowsResizesMovesAndHides() {
         activity = start(bu("b", AdType.BANNER));
-        ZUBannerAd ad = new ZUBannerAd(activity, slot("b"), events);
-        ad.load();
-        idle();
+        ZUBannerAd ad = loaded(new ZUBannerAd(activity, slot("b"), events));
         ViewGroup box = container(activity);
         assertEquals(View.INVISIBLE, box.getVisibility());
         ad.show();
@@ -70,9 +70,7 @@ public class PangleAdsTest {
     public void interstitialAndFullScreenShowOnceAndClose() {
         activity = start(bu("i", AdType.INTERSTITIAL), bu("f", AdType.FULLSCREEN));
         for (String id : new String[]{"i", "f"}) {
-            ZUInterstitialAd ad = new ZUInterstitialAd(activity, slot(id), events);
-            ad.load();
-            idle();
+            ZUInterstitialAd ad = loaded(new ZUInterstitialAd(activity, slot(id), events));
             ad.show();
             idle();
             ad.show();
@@ -85,10 +83,7 @@ public class PangleAdsTest {
     @Test
     public void rewardedVideoClosesWithReward() {
         activity = start(bu("r", AdType.REWARDED_VIDEO));
-        ZURewardedVideoAd ad = new ZURewardedVideoAd(activity, slot("r"), events);
-        ad.load();
-        idle();
-        ad.show();
+        loaded(new ZURewardedVideoAd(activity, slot("r"), events)).show();
         idle();
         assertEquals(Arrays.asList("loaded", "show", "close true"), events);
     }
@@ -96,9 +91,7 @@ public class PangleAdsTest {
     @Test
     public void nativeLoadsShowsMovesAndHides() {
         activity = start(bu("n", AdType.NATIVE));
-        ZUNativeAd ad = new ZUNativeAd(activity, slot("n"), events);
-        ad.load();
-        idle();
+        ZUNativeAd ad = loaded(new ZUNativeAd(activity, slot("n"), events));
         ViewGroup box = container(activity);
         assertEquals(View.GONE, box.getVisibility());
         ad.show();
@@ -118,8 +111,7 @@ public class PangleAdsTest {
     @Test
     public void splashShowsItselfOnceAlsoFromJsAdManager() {
         activity = start(bu("s", AdType.SPLASH));
-        new ZUSplashAd(activity, slot("s"), events).load();
-        idle();
+        loaded(new ZUSplashAd(activity, slot("s"), events));
         assertEquals(Arrays.asList("loaded", "show", "close true"), events);
         assertEquals(0, container(activity).getChildCount());
 
@@ -137,13 +129,7 @@ public class PangleAdsTest {
             }
         });
         idle();
-        ArrayList<String> logs = new ArrayList<>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("zalvaza_app_print")) {
-            if (item.msg.startsWith("开屏")) {
-                logs.add(item.msg);
-            }
-        }
-        assertEquals(Arrays.asList("开屏onLoaded", "开屏onShow", "开屏onClose"), logs);
+        assertEquals(Arrays.asList("开屏onLoaded", "开屏onShow", "开屏onClose"), splashLogs());
         assertEquals(Arrays.asList("added", "removed"), views);
     }
 }

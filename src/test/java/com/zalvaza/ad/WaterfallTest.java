@@ -1,8 +1,9 @@
 package com.zalvaza.ad;
 
 import static com.zalvaza.TestSupport.idle;
-import static com.zalvaza.ad.GroMoreAdsTest.slot;
-import static com.zalvaza.ad.GroMoreAdsTest.start;
+import static com.zalvaza.ad.AdTestSupport.loaded;
+import static com.zalvaza.ad.AdTestSupport.slot;
+import static com.zalvaza.ad.AdTestSupport.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,7 @@ import android.os.Looper;
 import android.util.Log;
 
 import com.zalvaza.TestSupport;
+import com.zalvaza.ad.AdTestSupport.Events;
 import com.zalvaza.ad.model.AdParam;
 import com.zalvaza.ad.model.AdType;
 import com.zalvaza.ad.model.AdUnion;
@@ -34,7 +36,7 @@ public class WaterfallTest {
 
     private static final String NOT_INIT = ", adType=3, errCode=-1, errMsg=请先初始化广告位";
 
-    private final GroMoreAdsTest.Events events = new GroMoreAdsTest.Events();
+    private final Events events = new Events();
 
     @Before
     public void setUp() {
@@ -60,15 +62,12 @@ public class WaterfallTest {
         ZUTempData.rewardedVideoAdConfig.addAll(Arrays.asList(AdUnion.PANGLE, AdUnion.KW));
         Activity activity = start(reward("w", AdUnion.GDT, "101"), reward("w", AdUnion.PANGLE, "102"),
                 reward("w", AdUnion.KW, "103"));
-        ZURewardedVideoAd ad = new ZURewardedVideoAd(activity, slot("w"), events);
-        ad.load();
-        idle();
+        ZURewardedVideoAd ad = loaded(new ZURewardedVideoAd(activity, slot("w"), events));
         ad.show();
         idle();
         assertEquals(Collections.emptyList(), failedLayers());
 
-        ad.load();
-        idle();
+        loaded(ad);
         assertEquals(Arrays.asList("adUnion=3" + NOT_INIT, "adUnion=2" + NOT_INIT), failedLayers());
         assertEquals(Arrays.asList("loaded", "show", "close true", "loaded"), events);
     }
@@ -76,20 +75,17 @@ public class WaterfallTest {
     @Test
     public void allLayersFailingOrNoLayerIsAnError() {
         Activity activity = start(reward("x", AdUnion.GDT, "101"), reward("x", AdUnion.KW, "102"));
-        new ZURewardedVideoAd(activity, slot("x"), events).load();
-        idle();
+        loaded(new ZURewardedVideoAd(activity, slot("x"), events));
         assertEquals(Arrays.asList("adUnion=2" + NOT_INIT, "adUnion=3" + NOT_INIT), failedLayers());
 
-        new ZUBannerAd(activity, slot("x"), events).load();
-        idle();
+        loaded(new ZUBannerAd(activity, slot("x"), events));
         assertEquals(Arrays.asList("loadError 所有广告层都加载失败", "loadError 请检查广告位"), events);
     }
 
     @Test
     public void loadBeforeInitSdkWaitsAndALoadedLayerIsReused() {
-        ZURewardedVideoAd ad = new ZURewardedVideoAd(TestSupport.activity(), slot(ZUTempData.PangleRewardId), events);
-        ad.load();
-        idle();
+        ZURewardedVideoAd ad = loaded(new ZURewardedVideoAd(TestSupport.activity(),
+                slot(ZUTempData.PangleRewardId), events));
         assertTrue(events.isEmpty());
 
         TestSupport.initSdk();

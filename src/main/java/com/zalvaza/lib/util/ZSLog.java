@@ -49,7 +49,7 @@ public class ZSLog {
 
     public void method() {
         if (debug || testApp) {
-            StackTraceElement caller = Thread.currentThread().getStackTrace()[3];
+            StackTraceElement caller = new Throwable().getStackTrace()[1];
             Log.d(tag, caller.getClassName() + "." + caller.getMethodName());
         }
     }

@@ -33,6 +33,7 @@ public class UtilTest {
         log.dd("dd");
         log.ww("ww");
         log.e("e");
+        log.method();
         List<String> out = new ArrayList<>();
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("ZS_UTIL")) {
             out.add(item.msg);
@@ -43,8 +44,9 @@ public class UtilTest {
     @Test
     public void logLevelsFollowDebugAndTestApp() {
         assertEquals(Arrays.asList("e"), logged(false, false));
-        assertEquals(Arrays.asList("d 1", "w", "e"), logged(true, false));
-        assertEquals(Arrays.asList("d 1", "w", "dd", "ww", "e"), logged(false, true));
+        String method = UtilTest.class.getName() + ".logged";
+        assertEquals(Arrays.asList("d 1", "w", "e", method), logged(true, false));
+        assertEquals(Arrays.asList("d 1", "w", "dd", "ww", "e", method), logged(false, true));
     }
 
     @Test
