@@ -181,7 +181,7 @@ public class ZSJavaScriptBridge {
             ZTSdk.payEvent(orderNo, currencyType, payMethod, total);
         }
 
-        ZDSdk.payEvent(userId, productName, orderNo, coinNum, currencyType, payMethod, isNew, total, isUpComeBack);
+        ZDSdk.payEvent(type, productName, orderNo, coinNum, payMethod, currencyType, isNew, total, isUpComeBack);
     }
 
     @JavascriptInterface
@@ -431,7 +431,7 @@ public class ZSJavaScriptBridge {
     @JavascriptInterface
     public static void shareAppMessage(String channel, String title, String imageUrl, String toUrl, String desc, int type) {
 
-        mgr.share(channel, title, imageUrl, toUrl, desc, type);
+        mgr.share(title, desc, toUrl, imageUrl, toUrl, type);
     }
 
 

@@ -86,9 +86,11 @@ public class ZDSdkTest {
         ZDSdk.payEvent("gift", "gem", "g1", 2, "wx", "CNY", true, 6);
         ZDSdk.nextDayStayEvent();
         ZDSdk.customEvent("level", new JSONObject().put("n", 3));
+        ZDSdk.customEvent("tutorial_done", null);
         start();
         assertEquals(Arrays.asList("init oe_id example", "onEventRegister wx true", "onEventLogin wx true",
-                "onEventPurchase gift gem g1 2 wx CNY true 6", "onEventV3 level {\"n\":3}"), logs("AppLog"));
+                "onEventPurchase gift gem g1 2 wx CNY true 6", "onEventV3 level {\"n\":3}",
+                "onEventV3 tutorial_done null"), logs("AppLog"));
         assertEquals(Arrays.asList("onRegister", "onAppActive", "onPay 6", "onNextDayStay"),
                 logs("TurboAgent").subList(1, 5));
         assertEquals("onPurchase gift gem g1 2 wx CNY 6 true", logs("GDTAction").get(3));

@@ -78,8 +78,8 @@ public class BridgeEventsTest {
         ZSJavaScriptBridge.registerEvent("wx", "u1", true);
         assertEquals("u1", CrashReport.getUserId());
         ZSJavaScriptBridge.loginEvent("wx", "u2", false);
-        ZSJavaScriptBridge.payEvent("gold", "u2", "coins", "o0", 6, "CNY", "wxpay", false, 60, true);
-        ZSJavaScriptBridge.payEvent("gold", "u2", "coins", "o1", 6, "CNY", "wxpay", true, 60, false);
+        ZSJavaScriptBridge.payEvent("gem_pack", "u2", "60 gems", "order-0", 60, "CNY", "wxpay", false, 6, true);
+        ZSJavaScriptBridge.payEvent("gem_pack", "u2", "60 gems", "order-1", 60, "CNY", "wxpay", true, 6, false);
         ZSJavaScriptBridge.customEvent("{\"eventId\":\"level_up\",\"params\":{\"level\":3}}");
         ZSJavaScriptBridge.customEvent("{\"params\":{\"level\":4}}");
         ZSJavaScriptBridge.nextDayStayEvent();
@@ -87,12 +87,12 @@ public class BridgeEventsTest {
 
         assertEquals("u2", CrashReport.getUserId());
         assertEquals(asList("init oe_id example", "onEventRegister wx true", "onEventLogin wx false",
-                "onEventPurchase u2 coins o1 6 CNY wxpay true 60", "onEventV3 level_up {\"level\":3}"), logs("AppLog"));
-        assertEquals(asList("onRegister", "onAppActive", "onPay 60", "onNextDayStay", "onWeekStay"),
+                "onEventPurchase gem_pack 60 gems order-1 60 wxpay CNY true 6", "onEventV3 level_up {\"level\":3}"), logs("AppLog"));
+        assertEquals(asList("onRegister", "onAppActive", "onPay 6", "onNextDayStay", "onWeekStay"),
                 logs("TurboAgent").subList(1, 6));
         assertEquals(asList("logAction START_APP", "onRegister wx true", "onLogin wx false",
-                "onPurchase u2 coins o1 6 CNY wxpay 60 true"), logs("GDTAction"));
-        assertEquals(asList("init td_id example ", "onRegister u1", "onLogin u2", "onPay o1 60 CNY wxpay"),
+                "onPurchase gem_pack 60 gems order-1 60 wxpay CNY 6 true"), logs("GDTAction"));
+        assertEquals(asList("init td_id example ", "onRegister u1", "onLogin u2", "onPay order-1 6 CNY wxpay"),
                 logs("TalkingData"));
     }
 

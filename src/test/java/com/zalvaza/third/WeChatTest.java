@@ -72,13 +72,13 @@ public class WeChatTest {
     public void shareSendsWeChatAWebPage() {
         WeiXin.init(app(), "wx_app");
         TestSupport.activity();
-        ZSJavaScriptBridge.shareAppMessage("Title", "Desc", "https://game.example/p", "https://game.example/pic.png",
-                "https://game.example/u", 1);
+        ZSJavaScriptBridge.shareAppMessage("wx", "Play Tower Quest", "https://game.example/icon.png",
+                "https://game.example/play", "Beat my score!", 1);
         Intent req = sentToWeChat();
         assertEquals(SendMessageToWX.TYPE, req.getIntExtra("_wxapi_command_type", 0));
-        assertEquals("Title", req.getStringExtra("_wxobject_title"));
-        assertEquals("Desc", req.getStringExtra("_wxobject_description"));
-        assertEquals("https://game.example/p", req.getStringExtra("_wxwebpageobject_webpageUrl"));
+        assertEquals("Play Tower Quest", req.getStringExtra("_wxobject_title"));
+        assertEquals("Beat my score!", req.getStringExtra("_wxobject_description"));
+        assertEquals("https://game.example/play", req.getStringExtra("_wxwebpageobject_webpageUrl"));
         assertEquals(1, req.getIntExtra("_wxapi_sendmessagetowx_req_scene", 0));
     }
 
@@ -87,7 +87,7 @@ public class WeChatTest {
         TestSupport.activity();
         ZSJavaScriptBridge.authorize("qq");
         ZSJavaScriptBridge.authorize("wx");
-        ZSJavaScriptBridge.shareAppMessage("Title", "Desc", "https://game.example/p", "", "", 0);
+        ZSJavaScriptBridge.shareAppMessage("wx", "Title", "", "https://game.example/p", "Desc", 0);
         weChatAnswers(0, "wx_code");
 
         assertNull(shadowOf(app()).getNextStartedActivity());

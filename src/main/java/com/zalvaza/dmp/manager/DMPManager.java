@@ -58,7 +58,7 @@ public class DMPManager {
                 } else if ("weekStayEvent".equals(object.getString("type"))) {
                     weekStayEvent();
                 } else if ("customEvent".equals(object.getString("type"))) {
-                    customEvent(object.getString("eventId"), object.getJSONObject("params"));
+                    customEvent(object.getString("eventId"), object.optJSONObject("params"));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
