@@ -74,7 +74,7 @@ public class ZSJavaScriptBridge {
         SdkManager.getInstance().onSdkLoginResult(new SdkLoginResult() {
             @Override
             public void onLogin(String s) {
-                JsManager.getInstance().callJs(String.format(Locale.getDefault(), "zsCall.onSdkLoginResult('%s');", s));
+                JsManager.getInstance().callJs(String.format(Locale.ROOT, "zsCall.onSdkLoginResult(%s);", JSONObject.quote(s)));
             }
         });
 

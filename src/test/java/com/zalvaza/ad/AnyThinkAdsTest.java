@@ -118,11 +118,20 @@ public class AnyThinkAdsTest {
     }
 
     @Test
-    public void pangleAdIsNotStartedBesideAnyThink() {
+    public void pangleAdIsNotStartedBesideAnyThinkAndItsLayersStillMove() {
+        ZUTempData.InitZUTempData();
+        ZUTempData.ads.add(new AdParam(ZUTempData.PangleBannerId, AdUnion.PANGLE, AdType.NATIVE, "bu_native", 0));
         at(AdType.BANNER);
-        loaded(new ZUBannerAd(activity, slot(ZUTempData.PangleBannerId), events));
+        ZUBannerAd banner = loaded(new ZUBannerAd(activity, slot(ZUTempData.PangleBannerId), events));
         assertTrue(ATManager.getInstance().isInit());
         assertFalse(PangleManager.getInstance().isInit());
         assertEquals(Arrays.asList("loadError 所有广告层都加载失败"), events);
+
+        ZUNativeAd nativeAd = new ZUNativeAd(activity, slot(ZUTempData.PangleBannerId), events);
+        banner.setLeft(10);
+        banner.setTop(20);
+        nativeAd.setLeft(10);
+        nativeAd.setTop(20);
+        idle();
     }
 }

@@ -64,7 +64,7 @@ public class GdtKsBxmAdsTest {
         loaded(ad).show();
         idle();
         assertEquals("e_b", box.getChildAt(0).getTag());
-        assertEquals(Arrays.asList("loaded", "loaded"), events);
+        assertEquals(Arrays.asList("loaded", "show", "loaded", "show"), events);
     }
 
     @Test

@@ -88,6 +88,7 @@ public class WaterfallTest {
                 slot(ZUTempData.PangleRewardId), events));
         assertTrue(events.isEmpty());
 
+        ZUTempData.InitZUTempData();
         TestSupport.initSdk();
         idle();
         assertEquals(Arrays.asList("loaded"), events);

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
+import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class BridgeAdsTest {
@@ -30,6 +31,7 @@ public class BridgeAdsTest {
     @Before
     public void setUp() {
         TestSupport.reset();
+        ZUTempData.InitZUTempData();
         ZUTempData.ads.add(new AdParam("zs_native", AdUnion.PANGLE, AdType.NATIVE, "bu_native", 0));
         TestSupport.initSdk();
         activity = TestSupport.activity();
@@ -49,13 +51,19 @@ public class BridgeAdsTest {
 
     @Test
     public void rewardedAndInterstitialCloseReachThePage() {
-        ZSJavaScriptBridge.createRewardedVideoAd();
-        ZSJavaScriptBridge.createInterstitialAd();
-        idle();
-        ZSJavaScriptBridge.showRewardedVideoAd();
-        idle();
-        ZSJavaScriptBridge.showInterstitialAd();
-        idle();
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(new Locale("fa"));
+        try {
+            ZSJavaScriptBridge.createRewardedVideoAd();
+            ZSJavaScriptBridge.createInterstitialAd();
+            idle();
+            ZSJavaScriptBridge.showRewardedVideoAd();
+            idle();
+            ZSJavaScriptBridge.showInterstitialAd();
+            idle();
+        } finally {
+            Locale.setDefault(locale);
+        }
         assertEquals(Arrays.asList("zs.Native.onAdClose(3, 0, 'zs_reward',true, 0);",
                 "zs.Native.onAdClose(2, 0, 'zs_interstitial',false, 0);"), js);
     }
@@ -73,10 +81,15 @@ public class BridgeAdsTest {
         ZSJavaScriptBridge.hideBannerAd();
         idle();
         assertBox(View.INVISIBLE, 30, 40);
-        ZSJavaScriptBridge.destroyBannerAd(id);
         ZSJavaScriptBridge.showBannerAd();
         idle();
-        assertBox(View.INVISIBLE, 30, 40);
+        assertEquals(View.VISIBLE, box().getVisibility());
+        ZSJavaScriptBridge.destroyBannerAd(id);
+        idle();
+        assertEquals(View.INVISIBLE, box().getVisibility());
+        ZSJavaScriptBridge.showBannerAd();
+        idle();
+        assertEquals(View.INVISIBLE, box().getVisibility());
     }
 
     @Test
@@ -93,7 +106,12 @@ public class BridgeAdsTest {
         ZSJavaScriptBridge.hideNativeAd(id);
         idle();
         assertBox(View.GONE, 30, 40);
+        ZSJavaScriptBridge.showNativeAd(id);
+        idle();
+        assertBox(View.VISIBLE, 30, 40);
         ZSJavaScriptBridge.destroyNativeAd(id);
+        idle();
+        assertBox(View.GONE, 30, 40);
         ZSJavaScriptBridge.showNativeAd(id);
         idle();
         assertBox(View.GONE, 30, 40);

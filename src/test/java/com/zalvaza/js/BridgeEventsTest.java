@@ -13,10 +13,8 @@ import com.zalvaza.lib.util.ZSSharedPreferences;
 import com.zalvaza.sas.SASTempData;
 import com.zalvaza.sdk.listener.GameLoadResult;
 import com.zalvaza.sdk.manager.SdkManager;
-import com.zalvaza.stubs.server.StatsServer;
 import com.zalvaza.third.bugly.BuglyAgent;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,19 +28,9 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class BridgeEventsTest {
 
-    private StatsServer server;
-
     @Before
     public void setUp() {
         TestSupport.reset();
-        server = StatsServer.start(0);
-        System.setProperty("zs.server", "http://127.0.0.1:" + server.port());
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty("zs.server");
-        server.stop();
     }
 
     private static void start(String tdAppId) throws InterruptedException {

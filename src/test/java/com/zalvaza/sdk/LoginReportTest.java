@@ -10,9 +10,9 @@ import com.zalvaza.js.ZSJavaScriptBridge;
 import com.zalvaza.lib.util.ZSSharedPreferences;
 import com.zalvaza.sdk.listener.SdkLoginResult;
 import com.zalvaza.sdk.manager.SdkManager;
-import com.zalvaza.stubs.server.StatsServer;
 
-import org.junit.After;
+import org.json.JSONArray;
+import org.json.JSONException;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,24 +26,9 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class LoginReportTest {
 
-    private StatsServer server;
-
     @Before
     public void setUp() {
         TestSupport.reset();
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty("zs.server");
-        if (server != null) {
-            server.stop();
-        }
-    }
-
-    private void serve(int port) {
-        server = StatsServer.start(port);
-        System.setProperty("zs.server", "http://127.0.0.1:" + server.port());
     }
 
     private static String savedUuid() {
@@ -65,7 +50,7 @@ public class LoginReportTest {
             @Override
             public boolean holds() {
                 found.clear();
-                for (String line : server.received()) {
+                for (String line : TestSupport.server.received()) {
                     if (line.startsWith(prefix)) {
                         found.add(line);
                     }
@@ -86,8 +71,7 @@ public class LoginReportTest {
     }
 
     @Test
-    public void afterPermissionLogsInAndKeepsGameUuid() throws InterruptedException {
-        serve(0);
+    public void afterPermissionLogsInAndKeepsGameUuid() throws InterruptedException, JSONException {
         TestSupport.initSdk();
         List<String> got = Collections.synchronizedList(new ArrayList<String>());
         SdkManager.getInstance().onSdkLoginResult(into(got));
@@ -99,7 +83,7 @@ public class LoginReportTest {
 
         String uuid = savedUuid();
         assertEquals(Collections.nCopies(2, uuid), got);
-        assertTrue(TestSupport.js.contains("zsCall.onSdkLoginResult('" + uuid + "');"));
+        assertTrue(TestSupport.js.contains("zsCall.onSdkLoginResult(\"" + uuid + "\");"));
         List<String> late = new ArrayList<>();
         SdkManager.getInstance().onSdkLoginResult(into(late));
         assertEquals(Collections.singletonList(uuid), late);
@@ -110,11 +94,21 @@ public class LoginReportTest {
         List<String> rl = lines("rl ", 2);
         assertFalse(rl.get(0).split("} ")[0].contains("gameUuid="));
         assertTrue(rl.get(1).split("} ")[0].contains("gameUuid=" + uuid));
+
+        String saved = "it's \"a\" \\ b\nc";
+        ZSSharedPreferences.getInstance(app()).saveParam("game_uuid", saved);
+        ReflectionHelpers.setStaticField(SdkManager.class, "instance", null);
+        TestSupport.initSdk();
+        SdkManager.getInstance().afterPermission();
+        TestSupport.js.clear();
+        ZSJavaScriptBridge.onSdkLoginResult();
+        String call = TestSupport.js.get(0);
+        assertTrue(call, call.startsWith("zsCall.onSdkLoginResult(") && call.endsWith(");"));
+        assertEquals(saved, new JSONArray("[" + call.substring(24, call.length() - 2) + "]").getString(0));
     }
 
     @Test
     public void pageReportsReachServersOnlyAfterLogin() throws InterruptedException {
-        serve(0);
         TestSupport.initSdk();
         ZSJavaScriptBridge.reportEvent("{\"level\":1,\"name\":\"early\"}");
         SdkManager.getInstance().afterPermission();
@@ -127,7 +121,7 @@ public class LoginReportTest {
         List<String> report = lines("report ", 1);
         assertEquals(1, report.size());
         assertTrue(report.get(0), report.get(0).contains("channel=example, gameUuid=" + uuid + ", level=3, name=x}"));
-        String alarm = lines("alarm ", 1).get(0);
+        String alarm = lines("alarm title=t ", 1).get(0);
         assertTrue(alarm, alarm.startsWith("alarm title=t info="));
         assertTrue(alarm, alarm.contains("channel=example"));
         assertTrue(alarm, alarm.contains("uuid=" + uuid));
@@ -136,14 +130,13 @@ public class LoginReportTest {
 
     @Test
     public void failedLoginIsRetriedUntilServerAnswers() throws InterruptedException {
-        serve(0);
-        int port = server.port();
-        server.stop();
         TestSupport.initSdk();
+        int port = TestSupport.server.port();
+        TestSupport.server.stop();
 
         SdkManager.getInstance().afterPermission();
         Thread.sleep(500);
-        serve(port);
+        TestSupport.serve(port);
         awaitLogin();
 
         assertFalse(savedUuid().isEmpty());

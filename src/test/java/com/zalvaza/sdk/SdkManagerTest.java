@@ -18,6 +18,7 @@ import com.zalvaza.js.ad.AdManager;
 import com.zalvaza.js.manager.JsManager;
 import com.zalvaza.lib.util.ZSSharedPreferences;
 import com.zalvaza.lib.util.ZSUtils;
+import com.zalvaza.sdk.ZSConfig;
 import com.zalvaza.sdk.listener.AppLoadResult;
 import com.zalvaza.sdk.listener.GameLoadResult;
 import com.zalvaza.sdk.listener.SdkLoadResult;
@@ -34,6 +35,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -44,9 +46,13 @@ public class SdkManagerTest {
         TestSupport.reset();
     }
 
+    private static void initSdk() {
+        SdkManager.getInstance().initSdk(app(), new ZSConfig.Builder().setDebug(true).build());
+    }
+
     @Test
-    public void initSdkStartsEverythingAndCompletesWaitingCallbacks() {
-        final List<String> done = new ArrayList<>();
+    public void initSdkLoadsTheConfigThenStartsEverythingAndCompletesWaitingCallbacks() throws InterruptedException {
+        final List<String> done = Collections.synchronizedList(new ArrayList<String>());
         SdkManager.getInstance().onSdkLoadResult(new SdkLoadResult() {
             @Override
             public void complete() {
@@ -54,13 +60,26 @@ public class SdkManagerTest {
             }
         });
         assertTrue(done.isEmpty());
+        TestSupport.serve(0).config("zs_example", "{\"app_info\":{\"param\":{\"tt_ad_app_id\":\"bu_app\",\"zs_app_name\":\"game\","
+                + "\"ocean_engine_id\":\"oe\"}},\"ad_id_list\":[{\"ad_id\":\"zs_banner\",\"ad_union\":1,\"ad_type\":1,"
+                + "\"ad_unit_id\":\"bu_banner\"}],\"app_config\":[{\"rewarded_video_ad_config\":[1],\"report_channel\":2,\"report_config\":0}]}");
 
-        TestSupport.initSdk();
+        initSdk();
+        TestSupport.await(new TestSupport.Condition() {
+            @Override
+            public boolean holds() {
+                return !done.isEmpty();
+            }
+        });
 
         assertEquals(app(), JsManager.getInstance().getContext());
         assertFalse(ZSUtils.getOAId().isEmpty());
-        assertEquals(3, ZUTempData.ads.size());
+        assertEquals(1, ZUTempData.ads.size());
+        assertEquals("bu_banner", ZUTempData.getAds(new AdType[]{AdType.BANNER}, "zs_banner").get(0).getAdUnitId());
+        assertEquals("bu_app", ZUTempData.buAppId);
         assertTrue(PangleManager.getInstance().isInit());
+        assertEquals(2, DMPTempData.market);
+        assertEquals("oe", DMPTempData.oceanEngineId);
         assertEquals("example", SdkManager.getInstance().getChannel());
         assertEquals(1, done.size());
     }
@@ -69,7 +88,7 @@ public class SdkManagerTest {
     public void missingAppIdLogsAndStops() {
         TestSupport.metaData().remove("ZS_APP_ID");
 
-        TestSupport.initSdk();
+        initSdk();
 
         assertTrue(ShadowLog.getLogsForTag("ZS_SDK").get(0).msg.contains("ZS_APP_ID is empty"));
         assertTrue(ZUTempData.ads.isEmpty());
@@ -79,7 +98,7 @@ public class SdkManagerTest {
     @Test
     public void missingChannelStopsAndJuliangChannelAsksHume() {
         TestSupport.metaData().remove("ZS_APP_CHANNEL");
-        TestSupport.initSdk();
+        initSdk();
         assertTrue(ShadowLog.getLogsForTag("ZS_SDK").get(0).msg.contains("ZS_APP_CHANNEL is empty"));
         assertTrue(ZUTempData.ads.isEmpty());
 
@@ -121,8 +140,9 @@ public class SdkManagerTest {
     @Test
     public void initSplashRestoresSavedSplashDataAndStartsTheSdks() {
         TestSupport.initSdk();
+        ZSSharedPreferences.getInstance(app()).remove("splash_data");
         SdkManager.getInstance().initSplash(app());
-        assertEquals(3, ZUTempData.ads.size());
+        assertTrue(ZUTempData.ads.isEmpty());
         assertFalse(GroMoreManager.getInstance().isInit());
 
         ZSSharedPreferences.getInstance(app()).saveParam("splash_data", "{\"m_app_id\":\"gm_app\",\"at_app_id\":\"at_app\",\"m_splash\":\"gm_splash\"}");
@@ -131,7 +151,7 @@ public class SdkManagerTest {
         assertEquals("gm_app", ZUTempData.mAppId);
         assertEquals("at_app", ZUTempData.atAppId);
         assertEquals("gm_splash", ZUTempData.getAds(new AdType[]{AdType.SPLASH}, "any").get(0).getAdUnitId());
-        assertEquals(AdUnion.GroMore, ZUTempData.ads.get(3).getADUnion());
+        assertEquals(AdUnion.GroMore, ZUTempData.ads.get(0).getADUnion());
         assertTrue(GroMoreManager.getInstance().isInit());
     }
 

@@ -48,17 +48,17 @@ public class DMPManager {
             JSONObject object = task.get(i);
             try {
                 if ("registerEvent".equals(object.getString("type"))) {
-                    registerEvent(object.getString("pf"), object.getString("userId"), object.getBoolean("isSuccess"));
+                    registerEvent(object.optString("pf", null), object.optString("userId", null), object.getBoolean("isSuccess"));
                 } else if ("loginEvent".equals(object.getString("type"))) {
-                    loginEvent(object.getString("pf"), object.getString("userId"), object.getBoolean("isSuccess"));
+                    loginEvent(object.optString("pf", null), object.optString("userId", null), object.getBoolean("isSuccess"));
                 } else if ("payEvent".equals(object.getString("type"))) {
-                    payEvent(object.getString("contentType"), object.getString("contentName"), object.getString("contentId"), object.getInt("contentNumber"), object.getString("paymentChannel"), object.getString("currency"), object.getBoolean("isSuccess"), object.getInt("currencyAmount"), false);
+                    payEvent(object.optString("contentType", null), object.optString("contentName", null), object.optString("contentId", null), object.getInt("contentNumber"), object.optString("paymentChannel", null), object.optString("currency", null), object.getBoolean("isSuccess"), object.getInt("currencyAmount"), false);
                 } else if ("nextDayStayEvent".equals(object.getString("type"))) {
                     nextDayStayEvent();
                 } else if ("weekStayEvent".equals(object.getString("type"))) {
                     weekStayEvent();
                 } else if ("customEvent".equals(object.getString("type"))) {
-                    customEvent(object.getString("eventId"), object.optJSONObject("params"));
+                    customEvent(object.optString("eventId", null), object.optJSONObject("params"));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -98,7 +98,7 @@ public class DMPManager {
      * @param userId   用户唯一标识
      * @param isSuccess 是否成功
      */
-    public void registerEvent(String pf, String userId, boolean isSuccess) {
+    public synchronized void registerEvent(String pf, String userId, boolean isSuccess) {
         if (sdkInit) {
             DMPLog.getInstance().d("registerEvent");
             OE.registerEvent(pf, isSuccess);
@@ -126,7 +126,7 @@ public class DMPManager {
      * @param userId   用户唯一标识
      * @param isSuccess 是否成功
      */
-    public void loginEvent(String pf, String userId, boolean isSuccess) {
+    public synchronized void loginEvent(String pf, String userId, boolean isSuccess) {
         if (sdkInit) {
             DMPLog.getInstance().d("loginEvent");
             OE.loginEvent(pf, isSuccess);
@@ -147,7 +147,7 @@ public class DMPManager {
         }
     }
 
-    public void nextDayStayEvent() {
+    public synchronized void nextDayStayEvent() {
         if (sdkInit) {
             DMPLog.getInstance().d("nextDayStayEvent");
             Turbo.nextDayStayEvent();
@@ -163,7 +163,7 @@ public class DMPManager {
         }
     }
 
-    public void weekStayEvent() {
+    public synchronized void weekStayEvent() {
         if (sdkInit) {
             DMPLog.getInstance().d("weekStayEvent");
             Turbo.weekStayEvent();
@@ -192,7 +192,7 @@ public class DMPManager {
      * @param currencyAmount 货币数量
      * @param nonSend 为 true 时仅在 market 为 1 时发送
      */
-    public void payEvent(String contentType, String contentName, String contentId, int contentNumber, String paymentChannel, String currency, boolean isSuccess, int currencyAmount, boolean nonSend) {
+    public synchronized void payEvent(String contentType, String contentName, String contentId, int contentNumber, String paymentChannel, String currency, boolean isSuccess, int currencyAmount, boolean nonSend) {
         if(nonSend && DMPTempData.market != 1) return;
 
         if (sdkInit) {
@@ -226,7 +226,7 @@ public class DMPManager {
      * @param eventId 事件 ID
      * @param params  自定义字段
      */
-    public void customEvent(String eventId, JSONObject params) {
+    public synchronized void customEvent(String eventId, JSONObject params) {
         if (sdkInit) {
             DMPLog.getInstance().d("customEvent");
             OE.customEvent(eventId, params);

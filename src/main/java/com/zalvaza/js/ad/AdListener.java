@@ -55,7 +55,7 @@ public class AdListener implements ZUBannerAdListener, ZUInterstitialAdListener,
     @Override
     public void onClose(boolean isClickClose) {
         Log.d("zalvaza_app_print", "AdListener onClose:" + isClickClose);
-        String callJS = String.format(Locale.getDefault(),
+        String callJS = String.format(Locale.ROOT,
                 "zs.Native.onAdClose(%d, %d, '%s',%b, %d);",
                 adType, adId, adUnitId, isClickClose, ecpm);
         mgr.callJs(callJS);

@@ -102,7 +102,8 @@ public class AdManager {
 
 
     public void destroyBannerAd(int id) {
-        bannerAd.remove(id);
+        ZUBannerAd banner = bannerAd.remove(id);
+        if (banner != null) banner.hide();
     }
 
     private final HashMap<String, ZUInterstitialAd> interstitialAd = new HashMap<>();
@@ -224,7 +225,8 @@ public class AdManager {
     }
 
     public void destroyNativeAd(int id) {
-        nativeAd.remove(id);
+        ZUNativeAd native_ = nativeAd.remove(id);
+        if (native_ != null) native_.hide();
     }
 
 

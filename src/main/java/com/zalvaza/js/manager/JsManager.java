@@ -153,7 +153,7 @@ public class JsManager implements IJsManager {
 
         ConnectivityManager connectivityManager = (ConnectivityManager) getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-        systemInfo.put("wifiEnabled", info.isConnected());
+        systemInfo.put("wifiEnabled", info != null && info.isConnected());
         return systemInfo;
     }
 
@@ -177,7 +177,7 @@ public class JsManager implements IJsManager {
             @Override
             public void onResult(int errCode, String code) {
                 String base64 = Base64.encodeToString(code.getBytes(), Base64.NO_WRAP);
-                String callJS = String.format(Locale.getDefault(), "zsCall.onAuthorResult(%d, '%s');", errCode, base64);
+                String callJS = String.format(Locale.ROOT, "zsCall.onAuthorResult(%d, '%s');", errCode, base64);
                 callJs(callJS);
             }
         });
@@ -193,7 +193,7 @@ public class JsManager implements IJsManager {
             public void run() {
                 ClipboardManager clipboardManager = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
                 String content = "";
-                if (clipboardManager != null && clipboardManager.hasPrimaryClip() && clipboardManager.getPrimaryClip().getItemCount() > 0) {
+                if (clipboardManager != null && clipboardManager.hasPrimaryClip() && clipboardManager.getPrimaryClip().getItemCount() > 0 && clipboardManager.getPrimaryClip().getItemAt(0).getText() != null) {
                     content = String.valueOf(clipboardManager.getPrimaryClip().getItemAt(0).getText());
                 }
                 content = Base64.encodeToString(content.getBytes(), Base64.NO_WRAP);

@@ -85,7 +85,7 @@ public class ZSUtils {
             return "";
         }
         int ip = info.getIpAddress();
-        return String.format(Locale.getDefault(), "%d.%d.%d.%d", ip & 0xff, ip >> 8 & 0xff, ip >> 16 & 0xff, ip >> 24 & 0xff);
+        return String.format(Locale.ROOT, "%d.%d.%d.%d", ip & 0xff, ip >> 8 & 0xff, ip >> 16 & 0xff, ip >> 24 & 0xff);
     }
 
     private static WifiInfo getWifiInfo(Context context) {

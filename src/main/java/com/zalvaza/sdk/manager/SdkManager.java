@@ -131,13 +131,7 @@ public class SdkManager {
 
         // 初始化广告sdk
         ZUTempData.InitZUTempData();
-        initAdSdk();
-
-        for (SdkLoadResult res : zsResultArr) {
-            res.complete();
-        }
-        zsResultArr.clear();
-        isData = true;
+        reqData(0);
     }
 
     public void initSplash(Context context) {
@@ -347,7 +341,7 @@ public class SdkManager {
             public void success(Object data) {
 
                 SdkLog.getInstance().dd("获取到广告信息==============data=%s", data);
-                synchronized (this) {
+                synchronized (SdkManager.this) {
                     if (isData) {
                         return;
                     }
@@ -385,11 +379,12 @@ public class SdkManager {
      * @param errNumber 失败次数
      */
     private void timer(final int timerType, final int errNumber) {
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
 
             @Override
             public void run() {
+                timer.cancel();
                 if (timerType == 0) {
                     reqData(errNumber);
                 } else if (timerType == 1){
@@ -718,6 +713,13 @@ public class SdkManager {
                 e.printStackTrace();
             }
         }
+        if (!TextUtils.isEmpty(ZUTempData.tradPlusAppId)) {
+            try {
+                splashJson.put("tp_app_id", ZUTempData.tradPlusAppId);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
         for (int i = 0; i < ZUTempData.ads.size(); i++) {
             AdParam ad = ZUTempData.ads.get(i);
             if (ad.getAdType() == AdType.SPLASH) {
@@ -737,6 +739,12 @@ public class SdkManager {
                 } else if(ad.getADUnion() == AdUnion.AT){
                     try {
                         splashJson.put("at_splash", ad.getAdUnitId());
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                } else if(ad.getADUnion() == AdUnion.TradPlus){
+                    try {
+                        splashJson.put("tp_splash", ad.getAdUnitId());
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -862,10 +870,12 @@ public class SdkManager {
                     return ;
                 }
 
-                for(SdkLoginResult sdkLoginResult:sdkLoginResults){
-                    sdkLoginResult.onLogin(gameUUID);
+                synchronized (SdkManager.this) {
+                    for(SdkLoginResult sdkLoginResult:sdkLoginResults){
+                        sdkLoginResult.onLogin(gameUUID);
+                    }
+                    sdkLoginResults.clear();
                 }
-                sdkLoginResults.clear();
 
                 ZSSharedPreferences.getInstance(application).saveParam("game_uuid", gameUUID);
 

@@ -13,7 +13,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -126,7 +125,9 @@ public class UpdateTest {
         File file = new File(app().getExternalCacheDir(), "game.apk");
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals("application/vnd.android.package-archive", intent.getType());
-        assertEquals(Uri.fromFile(file), intent.getData());
+        assertEquals("content", intent.getData().getScheme());
+        assertTrue((intent.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        assertArrayEquals(apk, app().getContentResolver().openInputStream(intent.getData()).readAllBytes());
         assertArrayEquals(apk, Files.readAllBytes(file.toPath()));
         assertEquals("下载完成", text());
     }

@@ -21,8 +21,8 @@ public abstract class BaseZUAd<UAd extends BaseUAd<AdListener>, AdListener exten
     /**
      * 广告是否已经初始化
      */
-    private boolean adInit = false;
-    private boolean isLoad = false;
+    private volatile boolean adInit = false;
+    private volatile boolean isLoad = false;
     protected ArrayList<UAd> adList = new ArrayList<>();
     private int configIdx = 0;
     protected ArrayList<AdUnion> config = new ArrayList<>();

@@ -47,7 +47,7 @@ public class ATBannerAd extends BaseUBannerAd {
 
             @Override
             public void onBannerShow(ATAdInfo entity) {
-                ecpm= (int) entity.getEcpm();
+                ecpm= (int) (entity.getEcpm() * 100);
                 onShow();
             }
 
@@ -79,7 +79,7 @@ public class ATBannerAd extends BaseUBannerAd {
 
     @Override
     public int getPreEcmp() {
-        return this.ecpm*100;
+        return this.ecpm;
     }
 
     @Override

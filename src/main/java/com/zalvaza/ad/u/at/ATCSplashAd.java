@@ -41,7 +41,7 @@ public class ATCSplashAd extends BaseUSplashAd {
 
             @Override
             public void onAdShow(ATAdInfo entity) {
-                ecpm= (int) entity.getEcpm();
+                ecpm= (int) (entity.getEcpm() * 100);
                 onShow();
             }
 
@@ -82,6 +82,6 @@ public class ATCSplashAd extends BaseUSplashAd {
 
     @Override
     public int getPreEcmp() {
-        return this.ecpm*100;
+        return this.ecpm;
     }
 }

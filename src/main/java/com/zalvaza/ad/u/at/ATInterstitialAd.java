@@ -45,7 +45,7 @@ public class ATInterstitialAd extends BaseUInterstitialAd {
 
             @Override
             public void onInterstitialAdShow(ATAdInfo entity) {
-                ecpm= (int) entity.getEcpm();
+                ecpm= (int) (entity.getEcpm() * 100);
                 onShow();
             }
 
@@ -92,6 +92,6 @@ public class ATInterstitialAd extends BaseUInterstitialAd {
 
     @Override
     public int getPreEcmp() {
-        return this.ecpm*100;
+        return this.ecpm;
     }
 }

@@ -66,7 +66,7 @@ public class ATNativeAd extends BaseUNativeAd {
 
                 @Override
                 public void onAdImpressed(ATNativeAdView atNativeAdView, ATAdInfo entity) {
-
+                    onShow();
                 }
 
                 @Override
@@ -78,7 +78,7 @@ public class ATNativeAd extends BaseUNativeAd {
 
                 @Override
                 public void onAdVideoStart(ATNativeAdView atNativeAdView) {
-                    onShow();
+
                 }
 
                 @Override
@@ -97,6 +97,7 @@ public class ATNativeAd extends BaseUNativeAd {
                     if (atNativeAdView.getParent() != null) {
                         ((ViewGroup) atNativeAdView.getParent()).removeView(atNativeAdView);
                     }
+                    removeView();
                     valid = false;
                 }
             });

@@ -41,7 +41,7 @@ public class ATRewardedVideoAd extends BaseURewardedVideoAd {
             @Override
             public void onRewardedVideoAdPlayStart(ATAdInfo entity) {
 
-                ecpm= (int) entity.getEcpm();
+                ecpm= (int) (entity.getEcpm() * 100);
                 onShow();
             }
 
@@ -90,6 +90,6 @@ public class ATRewardedVideoAd extends BaseURewardedVideoAd {
 
     @Override
     public int getPreEcmp() {
-        return this.ecpm*100;
+        return this.ecpm;
     }
 }

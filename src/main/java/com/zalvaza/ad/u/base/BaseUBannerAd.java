@@ -71,16 +71,16 @@ public abstract class BaseUBannerAd extends BaseUAd<ZUBannerAdListener> {
 
     public void setLeft(int left) {
         adSlot.left = left;
-        adLP.leftMargin = adSlot.left;
         if (adContainer != null) {
+            adLP.leftMargin = adSlot.left;
             adContainer.setLayoutParams(adLP);
         }
     }
 
     public void setTop(int top) {
         adSlot.top = top;
-        adLP.topMargin = adSlot.top;
         if (adContainer != null) {
+            adLP.topMargin = adSlot.top;
             adContainer.setLayoutParams(adLP);
         }
     }
@@ -115,6 +115,9 @@ public abstract class BaseUBannerAd extends BaseUAd<ZUBannerAdListener> {
         Log.d("zalvaza_app_print", "BaseUBanerAd onResize");
         adLP.topMargin = screenHeight - adSlot.height;
         adLP.leftMargin = (screenWidth - adSlot.width) / 2;
+        if (adContainer != null) {
+            adContainer.setLayoutParams(adLP);
+        }
         if (adListener != null) {
             adListener.onResize(width, height);
         }

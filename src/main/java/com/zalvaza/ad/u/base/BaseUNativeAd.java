@@ -33,7 +33,7 @@ public abstract class BaseUNativeAd extends BaseUAd<ZUNativeAdListener> {
     public void show() {
         super.show();
 
-        if (adContainer != null) {
+        if (isValid() && adContainer != null) {
             adContainer.setVisibility(View.VISIBLE);
         }
     }
@@ -58,16 +58,16 @@ public abstract class BaseUNativeAd extends BaseUAd<ZUNativeAdListener> {
 
     public void setLeft(int left) {
         adSlot.left = left;
-        adLP.leftMargin = adSlot.left;
         if (adContainer != null) {
+            adLP.leftMargin = adSlot.left;
             adContainer.setLayoutParams(adLP);
         }
     }
 
     public void setTop(int top) {
         adSlot.top = top;
-        adLP.topMargin = adSlot.top;
         if (adContainer != null) {
+            adLP.topMargin = adSlot.top;
             adContainer.setLayoutParams(adLP);
         }
     }

@@ -40,6 +40,7 @@ public class GDTBannerAd extends BaseUBannerAd {
 
             @Override
             public void onADExposure() {
+                onShow();
             }
 
             @Override
@@ -59,7 +60,6 @@ public class GDTBannerAd extends BaseUBannerAd {
 
             @Override
             public void onADOpenOverlay() {
-                onShow();
             }
 
             @Override

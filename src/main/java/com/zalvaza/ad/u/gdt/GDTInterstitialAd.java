@@ -25,7 +25,6 @@ public class GDTInterstitialAd extends BaseUInterstitialAd {
         mAd = new UnifiedInterstitialAD(activity, adSlot.adUnitId, new UnifiedInterstitialADListener() {
             @Override
             public void onVideoCached() {
-                onLoaded();
             }
 
             @Override
@@ -35,6 +34,7 @@ public class GDTInterstitialAd extends BaseUInterstitialAd {
 
             @Override
             public void onADReceive() {
+                onLoaded();
             }
 
             @Override

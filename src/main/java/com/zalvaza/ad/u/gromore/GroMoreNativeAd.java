@@ -122,6 +122,7 @@ public class GroMoreNativeAd extends BaseUNativeAd {
             public void onRenderFail(View view, String msg, int code) {
                 //渲染失败
                 mAd = null;
+                onShowError(code, msg);
             }
         });
         if (!ad.hasDislike()) {

@@ -1,6 +1,7 @@
 package com.zalvaza.ad.u.tp;
 
 import android.app.Activity;
+import android.text.TextUtils;
 
 import com.tradplus.ads.base.bean.TPAdError;
 import com.tradplus.ads.base.bean.TPAdInfo;
@@ -40,7 +41,7 @@ public class TPRewardedVideoAd extends BaseURewardedVideoAd {
 
             @Override
             public void onAdImpression(TPAdInfo tpAdInfo) {
-                ecpm = (int) Double.parseDouble(tpAdInfo.ecpm);
+                ecpm = TextUtils.isEmpty(tpAdInfo.ecpm) ? 0 : (int) Double.parseDouble(tpAdInfo.ecpm);
                 onShow();
             }
 

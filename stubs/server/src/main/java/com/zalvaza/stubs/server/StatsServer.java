@@ -1,4 +1,4 @@
-// Stand-in for the zalvaza stats (rl, report) and alarm servers: only the paths the zalvaza SDK calls.
+// Stand-in for the zalvaza stats (rl, report), alarm and ad config servers: only the paths the zalvaza SDK calls.
 package com.zalvaza.stubs.server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -11,6 +11,8 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -24,6 +26,7 @@ public class StatsServer {
 
     private final HttpServer server;
     private final Map<String, String> uuids = new HashMap<>();
+    private final Map<String, String> configs = new HashMap<>();
     private final List<String> received = new ArrayList<>();
 
     private StatsServer(int port) throws IOException {
@@ -57,6 +60,13 @@ public class StatsServer {
         server.stop(0);
     }
 
+    /** Sets the ad config (the "data" of the config answer) that the config server keeps for an app id. */
+    public void config(String appId, String data) {
+        synchronized (configs) {
+            configs.put(appId, data);
+        }
+    }
+
     public List<String> received() {
         synchronized (received) {
             return new ArrayList<>(received);
@@ -79,6 +89,14 @@ public class StatsServer {
             Map<String, String> form = parse(body);
             print("alarm title=" + form.get("title") + " info=" + form.get("info"));
             send(exchange, 200, "{\"code\":1}");
+        } else if ("POST".equals(method) && "/api/ad_config/index".equals(path)) {
+            Map<String, String> form = parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            String data;
+            synchronized (configs) {
+                data = configs.get(form.get("app_id"));
+            }
+            print("config " + form + (data == null ? " none" : ""));
+            send(exchange, 200, data == null ? "{\"code\":404,\"msg\":\"no config\"}" : "{\"code\":200,\"data\":" + data + "}");
         } else {
             send(exchange, 404, "{\"code\":404}");
         }
@@ -140,8 +158,11 @@ public class StatsServer {
         out.close();
     }
 
-    public static void main(String[] args) {
+    public static void main(String[] args) throws IOException {
         StatsServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8089);
+        for (int i = 1; i + 1 < args.length; i += 2) {
+            server.config(args[i], new String(Files.readAllBytes(Paths.get(args[i + 1])), StandardCharsets.UTF_8));
+        }
         System.out.println("StatsServer listening on http://127.0.0.1:" + server.port());
     }
 }
