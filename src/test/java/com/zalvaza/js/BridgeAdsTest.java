@@ -83,13 +83,16 @@ public class BridgeAdsTest {
         assertBox(View.INVISIBLE, 30, 40);
         ZSJavaScriptBridge.showBannerAd();
         idle();
-        assertEquals(View.VISIBLE, box().getVisibility());
+        ZSJavaScriptBridge.setBannerAdLeft(id, 30);
+        ZSJavaScriptBridge.setBannerAdTop(id, 40);
+        idle();
+        assertBox(View.VISIBLE, 30, 40);
         ZSJavaScriptBridge.destroyBannerAd(id);
         idle();
-        assertEquals(View.INVISIBLE, box().getVisibility());
+        assertBox(View.INVISIBLE, 30, 40);
         ZSJavaScriptBridge.showBannerAd();
         idle();
-        assertEquals(View.INVISIBLE, box().getVisibility());
+        assertBox(View.INVISIBLE, 30, 40);
     }
 
     @Test
