@@ -103,8 +103,9 @@ public class LoginReportTest {
         TestSupport.js.clear();
         ZSJavaScriptBridge.onSdkLoginResult();
         String call = TestSupport.js.get(0);
-        assertTrue(call, call.startsWith("zsCall.onSdkLoginResult(") && call.endsWith(");"));
-        assertEquals(saved, new JSONArray("[" + call.substring(24, call.length() - 2) + "]").getString(0));
+        String start = "zsCall.onSdkLoginResult(";
+        assertTrue(call, call.startsWith(start) && call.endsWith(");"));
+        assertEquals(saved, new JSONArray("[" + call.substring(start.length(), call.length() - 2) + "]").getString(0));
     }
 
     @Test
