@@ -72,7 +72,7 @@ public class ATNativeAd extends BaseUNativeAd {
                 @Override
                 public void onAdClicked(ATNativeAdView atNativeAdView, ATAdInfo entity) {
                     if (adListener != null) {
-                        ((ZUNativeAdListener)adListener).onAdClick();
+                        adListener.onAdClick();
                     }
                 }
 

@@ -36,7 +36,7 @@ public class BXMButtonViewAd extends BaseUNativeAd {
             @Override
             public void onAdClicked() {
                 if (adListener != null) {
-                    ((ZUNativeAdListener) adListener).onAdClick();
+                    adListener.onAdClick();
                 }
             }
 

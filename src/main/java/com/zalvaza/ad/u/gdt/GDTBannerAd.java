@@ -54,7 +54,7 @@ public class GDTBannerAd extends BaseUBannerAd {
             @Override
             public void onADClicked() {
                 if (adListener != null) {
-                    ((ZUBannerAdListener) adListener).onAdClick();
+                    adListener.onAdClick();
                 }
             }
 

@@ -58,7 +58,7 @@ public class GDTInterstitialAd extends BaseUInterstitialAd {
             @Override
             public void onADClicked() {
                 if (adListener != null) {
-                    ((ZUInterstitialAdListener) adListener).onAdClick();
+                    adListener.onAdClick();
                 }
             }
         });

@@ -120,7 +120,7 @@ public class GroMoreBannerAd extends BaseUBannerAd {
             public void onAdClicked() {
                 //用户点击了广告
                 if (adListener != null) {
-                    ((ZUBannerAdListener) adListener).onAdClick();
+                    adListener.onAdClick();
                 }
             }
 

@@ -108,7 +108,7 @@ public class GroMoreFullscreenAd extends BaseUInterstitialAd {
             public void onFullVideoAdClick() {
                 //用户点击了广告
                 if (adListener != null) {
-                    ((ZUInterstitialAdListener) adListener).onAdClick();
+                    adListener.onAdClick();
                 }
             }
 

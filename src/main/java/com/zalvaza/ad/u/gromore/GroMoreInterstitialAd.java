@@ -116,7 +116,7 @@ public class GroMoreInterstitialAd extends BaseUInterstitialAd {
             public void onInterstitialAdClick() {
                 //用户点击了广告
                 if (adListener != null) {
-                    ((ZUInterstitialAdListener) adListener).onAdClick();
+                    adListener.onAdClick();
                 }
             }
 

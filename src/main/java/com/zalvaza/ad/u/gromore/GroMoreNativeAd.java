@@ -107,7 +107,7 @@ public class GroMoreNativeAd extends BaseUNativeAd {
             public void onAdClick() {
                 //广告点击事件
                 if (adListener != null) {
-                    ((ZUNativeAdListener) adListener).onAdClick();
+                    adListener.onAdClick();
                 }
             }
 

@@ -79,7 +79,7 @@ public class GroMoreSplashAd extends BaseUSplashAd {
 			@Override
 			public void onAdClicked() {
 				if(adListener != null){
-					((ZUSplashAdListener) adListener).onAdClick();
+					adListener.onAdClick();
 				}
 			}
 

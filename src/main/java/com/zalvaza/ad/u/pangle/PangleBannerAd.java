@@ -78,7 +78,7 @@ public class PangleBannerAd extends BaseUBannerAd {
 				@Override
 				public void onAdClicked(View view, int i) {
 					if (adListener != null) {
-						((ZUBannerAdListener) adListener).onAdClick();
+						adListener.onAdClick();
 					}
 				}
 

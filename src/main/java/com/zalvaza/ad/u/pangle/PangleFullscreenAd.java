@@ -74,7 +74,7 @@ public class PangleFullscreenAd extends BaseUInterstitialAd {
 				@Override
 				public void onAdVideoBarClick() {
 					if(adListener != null){
-						((ZUInterstitialAdListener) adListener).onAdClick();
+						adListener.onAdClick();
 					}
 				}
 

@@ -82,7 +82,7 @@ public class PangleInterstitialAd extends BaseUInterstitialAd {
 				@Override
 				public void onAdClicked(View view, int i) {
 						if(adListener != null){
-							((ZUInterstitialAdListener) adListener).onAdClick();
+							adListener.onAdClick();
 						}
 				}
 

@@ -93,7 +93,7 @@ public class PangleNativeAd extends BaseUNativeAd {
             @Override
             public void onAdClicked(View view, int type) {
                 if (adListener != null) {
-                    ((ZUNativeAdListener) adListener).onAdClick();
+                    adListener.onAdClick();
                 }
             }
 

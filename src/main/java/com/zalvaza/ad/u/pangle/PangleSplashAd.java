@@ -84,7 +84,7 @@ public class PangleSplashAd extends BaseUSplashAd {
             public void onAdClicked(View view, int i) {
                 Log.d("demo_app_print", "穿山甲开屏广告onAdClicked");
                 if (adListener != null) {
-                    ((ZUSplashAdListener) adListener).onAdClick();
+                    adListener.onAdClick();
                 }
             }
 

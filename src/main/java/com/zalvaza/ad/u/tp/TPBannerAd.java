@@ -33,7 +33,7 @@ public class TPBannerAd extends BaseUBannerAd {
             @Override
             public void onAdClicked(TPAdInfo tpAdInfo) {
                 if (adListener != null) {
-                    ((ZUBannerAdListener) adListener).onAdClick();
+                    adListener.onAdClick();
                 }
             }
 

@@ -42,7 +42,7 @@ public class TPNativeAd extends BaseUNativeAd {
             @Override
             public void onAdClicked(TPAdInfo tpAdInfo) {
                 if (adListener != null) {
-                    ((ZUNativeAdListener) adListener).onAdClick();
+                    adListener.onAdClick();
                 }
             }
 

@@ -49,7 +49,7 @@ public class TPSplashAd extends BaseUSplashAd {
             @Override
             public void onAdClicked(TPAdInfo tpAdInfo) {
                 if (adListener != null) {
-                    ((ZUSplashAdListener) adListener).onAdClick();
+                    adListener.onAdClick();
                 }
             }
 
