@@ -109,14 +109,14 @@ public class JsManager implements IJsManager {
 
     public HashMap<String, Object> getSystemInfo() {
         if (systemInfo.isEmpty()) {
-            systemInfo.put("brand", android.os.Build.BRAND);
-            systemInfo.put("model", android.os.Build.MODEL);
+            systemInfo.put("brand", Build.BRAND);
+            systemInfo.put("model", Build.MODEL);
 
             Resources resources = getContext().getResources();
             DisplayMetrics dm = resources.getDisplayMetrics();
             WindowManager wm = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
             DisplayMetrics screenDm = dm;
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 screenDm = new DisplayMetrics();
                 Display display = wm.getDefaultDisplay();
                 display.getRealMetrics(screenDm);
@@ -132,7 +132,7 @@ public class JsManager implements IJsManager {
             systemInfo.put("language", locale.getLanguage());
             systemInfo.put("version", ZSUtils.getVersionName(getContext()));
             systemInfo.put("versionCode", ZSUtils.getVersionCode(getContext()));
-            systemInfo.put("system", android.os.Build.VERSION.RELEASE);
+            systemInfo.put("system", Build.VERSION.RELEASE);
             systemInfo.put("platform", "android");
             systemInfo.put("SDKVersion", 1);
             String oaid = ZSUtils.getOAId();

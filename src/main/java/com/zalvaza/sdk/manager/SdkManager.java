@@ -303,7 +303,7 @@ public class SdkManager {
         }
 
         ReqConfig reqConfig = new ReqConfig.Builder().setUrl(REQ_URL+"report")
-                .setMethod(0)
+                .setMethod(ReqConfig.GET)
                 .addParams("app", appName)
                 .addParams("channel", channel)
                 .addParams("gameUuid", gameUUID)
@@ -803,7 +803,7 @@ public class SdkManager {
         params.put("channel", channel);
 
         ReqConfig reqConfig = new ReqConfig.Builder().setUrl(REQ_URL+"rl")
-                .setMethod(0)
+                .setMethod(ReqConfig.GET)
                 .addParams(params)
                 .build();
         HttpClient.getInstance().request(application, reqConfig, new ReqListener() {

@@ -44,7 +44,7 @@ public abstract class BaseUAd<T extends BaseZUAdListener> {
 
         DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
         final WindowManager windowManager = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             metrics = new DisplayMetrics();
             windowManager.getDefaultDisplay().getRealMetrics(metrics);
         }

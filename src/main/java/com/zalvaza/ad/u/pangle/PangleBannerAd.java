@@ -5,6 +5,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdDislike;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
@@ -106,7 +107,7 @@ public class PangleBannerAd extends BaseUBannerAd {
 		bindDislike(ad);
 		
 		// only download-type ads get a download listener
-		if(ad.getInteractionType() != 4){
+		if(ad.getInteractionType() != TTAdConstant.INTERACTION_TYPE_DOWNLOAD){
 			return;
 		}
 

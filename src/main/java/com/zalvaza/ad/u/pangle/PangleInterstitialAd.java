@@ -6,6 +6,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
@@ -110,7 +111,7 @@ public class PangleInterstitialAd extends BaseUInterstitialAd {
 
 
 		// only download-type ads get a download listener
-		if(ad.getInteractionType() != 4){
+		if(ad.getInteractionType() != TTAdConstant.INTERACTION_TYPE_DOWNLOAD){
 			return;
 		}
 
