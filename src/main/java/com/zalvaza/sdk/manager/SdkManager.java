@@ -64,10 +64,10 @@ public class SdkManager {
 
     /** SDK状态 **/
     private String appName; // app名称
-    private boolean isData; // 初始化成功
+    private boolean isDataLoaded; // 初始化成功
     private boolean isAfterPermission; // 获取权限后
     private String gameUUID;
-    private final ArrayList<SdkLoadResult> zsResultArr=new ArrayList<>();
+    private final ArrayList<SdkLoadResult> sdkLoadResults=new ArrayList<>();
     private boolean appLoadResult=false;
     private final ArrayList<AppLoadResult> appLoadResults=new ArrayList<>();
     private boolean gameLoadResult=false;
@@ -204,7 +204,7 @@ public class SdkManager {
             if (isAfterPermission) {
                 return;
             }
-            if (isData) {
+            if (isDataLoaded) {
                 initDMP();
                 sdkLogin(0);
             }
@@ -216,10 +216,10 @@ public class SdkManager {
     public void onSdkLoadResult(SdkLoadResult res){
         synchronized (this) {
             if (res != null) {
-                if (isData) {
+                if (isDataLoaded) {
                     res.complete();
                 } else {
-                    zsResultArr.add(res);
+                    sdkLoadResults.add(res);
                 }
             }
         }
@@ -325,7 +325,7 @@ public class SdkManager {
 
     // 获取广告信息
     private void reqData(final int errNumber) {
-        if (isData) {
+        if (isDataLoaded) {
             return;
         }
 
@@ -342,7 +342,7 @@ public class SdkManager {
 
                 SdkLog.getInstance().dd("获取到广告信息==============data=%s", data);
                 synchronized (SdkManager.this) {
-                    if (isData) {
+                    if (isDataLoaded) {
                         return;
                     }
 
@@ -353,11 +353,11 @@ public class SdkManager {
 
                     initAdSdk();
 
-                    for (SdkLoadResult res : zsResultArr) {
+                    for (SdkLoadResult res : sdkLoadResults) {
                         res.complete();
                     }
-                    zsResultArr.clear();
-                    isData = true;
+                    sdkLoadResults.clear();
+                    isDataLoaded = true;
                 }
             }
 
@@ -776,19 +776,19 @@ public class SdkManager {
             params.put("oaid", oaId);
             params.put("oaid_md5", oaIdMd5);
         }
-        String ANDROID_ID = ZSUtils.getAndroidId(application);
-        if (!TextUtils.isEmpty(ANDROID_ID)) {
-            String androidIdMd5 = ZSUtils.md5(ANDROID_ID);
-            params.put("android_id", ANDROID_ID);
+        String androidId = ZSUtils.getAndroidId(application);
+        if (!TextUtils.isEmpty(androidId)) {
+            String androidIdMd5 = ZSUtils.md5(androidId);
+            params.put("android_id", androidId);
             params.put("android_id_md5", androidIdMd5);
         }
         String macStr = ZSUtils.getMacAddress(application);
         if (macStr != null && !TextUtils.isEmpty(macStr)) {
             String macMd5 = ZSUtils.md5(macStr);
-            String macMd51 = ZSUtils.md5(macStr.replace(":", ""));
+            String mac1Md5 = ZSUtils.md5(macStr.replace(":", ""));
             params.put("mac", macStr);
             params.put("mac_md5", macMd5);
-            params.put("mac1_md5", macMd51);
+            params.put("mac1_md5", mac1Md5);
         }
 
         if (TextUtils.isEmpty(gameUUID)) {

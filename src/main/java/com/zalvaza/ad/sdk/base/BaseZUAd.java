@@ -71,16 +71,16 @@ public abstract class BaseZUAd<UAd extends BaseUAd<AdListener>, AdListener exten
     }
 
     protected UAd ad = null;
-    private boolean isTrue = false;
+    private boolean isSdkLoaded = false;
 
     private void setConfig() {
         Log.d("zalvaza_app_print", "BaseZUAd setConfig");
         if (adList.size() == 0) {
-            if (!isTrue) {
+            if (!isSdkLoaded) {
                 SdkManager.getInstance().onSdkLoadResult(new SdkLoadResult() {
                     @Override
                     public void complete() {
-                        isTrue = true;
+                        isSdkLoaded = true;
                         activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -127,8 +127,8 @@ public abstract class BaseZUAd<UAd extends BaseUAd<AdListener>, AdListener exten
             }
         }
         ad = adList.get(loadIdx);
-        boolean b = AdUnion.CPM == adUnion || ad.getUnionType() == adUnion;
-        if ((isMatch && b) || (!isMatch && !b)) {
+        boolean isConfigUnion = AdUnion.CPM == adUnion || ad.getUnionType() == adUnion;
+        if ((isMatch && isConfigUnion) || (!isMatch && !isConfigUnion)) {
             ad.load();
         } else {
             loadIdx++;
