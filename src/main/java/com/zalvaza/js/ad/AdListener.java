@@ -53,11 +53,11 @@ public class AdListener implements ZUBannerAdListener, ZUInterstitialAdListener,
     }
 
     @Override
-    public void onClose(boolean isClickClose) {
-        Log.d("zalvaza_app_print", "AdListener onClose:" + isClickClose);
+    public void onClose(boolean reward) {
+        Log.d("zalvaza_app_print", "AdListener onClose:" + reward);
         String callJS = String.format(Locale.ROOT,
                 "zs.Native.onAdClose(%d, %d, '%s',%b, %d);",
-                adType, adId, adUnitId, isClickClose, ecpm);
+                adType, adId, adUnitId, reward, ecpm);
         mgr.callJs(callJS);
     }
 

@@ -14,7 +14,7 @@ class SplashAdListener implements ZUSplashAdListener {
 
 
     @Override
-    public void onClose(boolean isClickClose) {
+    public void onClose(boolean complete) {
         Log.d("zalvaza_app_print", "开屏" + "onClose");
     }
 

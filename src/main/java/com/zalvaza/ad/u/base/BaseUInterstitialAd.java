@@ -31,9 +31,9 @@ public abstract class BaseUInterstitialAd extends BaseUAd<ZUInterstitialAdListen
         return AdType.INTERSTITIAL;
     }
 
-    protected void onClose(boolean manual) {
+    protected void onClose(boolean reward) {
         if (adListener != null) {
-            adListener.onClose(manual);
+            adListener.onClose(reward);
         }
     }
 

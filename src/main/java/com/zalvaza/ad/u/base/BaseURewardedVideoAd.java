@@ -32,9 +32,9 @@ public abstract class BaseURewardedVideoAd extends BaseUAd<ZURewardedVideoAdList
     }
 
 
-    protected void onClose(boolean manual) {
+    protected void onClose(boolean reward) {
         if (adListener != null) {
-            adListener.onClose(manual);
+            adListener.onClose(reward);
         }
     }
 

@@ -44,10 +44,10 @@ public abstract class BaseUSplashAd extends BaseUAd<ZUSplashAdListener> {
         }
     }
 
-    protected void onClose(boolean manual) {
+    protected void onClose(boolean complete) {
         valid = false;
         if (adListener != null) {
-            adListener.onClose(manual);
+            adListener.onClose(complete);
         }
     }
 }
