@@ -29,7 +29,7 @@ public class AdManager {
         this.config = config;
     }
 
-    public void initSdk(Context activity, ZUConfig config) {
+    public void initSdk(Context context, ZUConfig config) {
         boolean useTextureView = config.isUseTextureView();
         if (this.config != null) {
             useTextureView = this.config.isUseTextureView();
@@ -37,15 +37,15 @@ public class AdManager {
         boolean debug = config.isDebug();
         AdLog.getInstance().init(debug, "999".equals(config.getAppId()));
         if (ATManager.getInstance().isSupport()) {
-            ATManager.getInstance().initSDK(activity, ZUTempData.atAppId, ZUTempData.atAppKey, debug);// 初始化 AT SDK
+            ATManager.getInstance().initSDK(context, ZUTempData.atAppId, ZUTempData.atAppKey, debug);// 初始化 AT SDK
         } else if (TPManager.getInstance().isSupport()) {
-            TPManager.getInstance().initSDK(activity, ZUTempData.tradPlusAppId, debug);//初始化 TradPlus
+            TPManager.getInstance().initSDK(context, ZUTempData.tradPlusAppId, debug);//初始化 TradPlus
         } else {
-            GroMoreManager.getInstance().initSDK(activity, ZUTempData.mAppId, useTextureView, debug);// 初始化 GroMore SDK
-            PangleManager.getInstance().initSDK(activity, ZUTempData.buAppId, useTextureView, debug);// 初始化 Pangle SDK
-            GDTManager.getInstance().initSDK(activity, ZUTempData.eAppId);// 初始化 GDT SDK
-            KWManager.getInstance().initSDK(activity, ZUTempData.kwAppId, debug);// 初始化 KW SDK
-            BXMADManager.getInstance().initSDK(activity, ZUTempData.bxmAppId, debug);// 初始化 BXM SDK
+            GroMoreManager.getInstance().initSDK(context, ZUTempData.mAppId, useTextureView, debug);// 初始化 GroMore SDK
+            PangleManager.getInstance().initSDK(context, ZUTempData.buAppId, useTextureView, debug);// 初始化 Pangle SDK
+            GDTManager.getInstance().initSDK(context, ZUTempData.eAppId);// 初始化 GDT SDK
+            KWManager.getInstance().initSDK(context, ZUTempData.kwAppId, debug);// 初始化 KW SDK
+            BXMADManager.getInstance().initSDK(context, ZUTempData.bxmAppId, debug);// 初始化 BXM SDK
         }
     }
 

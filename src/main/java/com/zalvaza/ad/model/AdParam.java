@@ -3,13 +3,13 @@ package com.zalvaza.ad.model;
 public class AdParam {
     private final String adId;
     private final String adUnitId;
-    private final AdUnion ADUnion;
+    private final AdUnion adUnion;
     private final AdType adType;
     private final double eCpm;
 
-    public AdParam(String adId, AdUnion ADUnion, AdType adType, String adUnitId, double eCpm) {
+    public AdParam(String adId, AdUnion adUnion, AdType adType, String adUnitId, double eCpm) {
         this.adId = adId;
-        this.ADUnion = ADUnion;
+        this.adUnion = adUnion;
         this.adType = adType;
         this.adUnitId = adUnitId;
         this.eCpm = eCpm;
@@ -24,7 +24,7 @@ public class AdParam {
     }
 
     public AdUnion getADUnion() {
-        return ADUnion;
+        return adUnion;
     }
 
     public AdType getAdType() {

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.zalvaza.ad.manager.AdManager;
 
 public class ZUSdk {
-    public static void initSdk(Context activity, ZUConfig config) {
-        AdManager.getInstance().initSdk(activity, config);
+    public static void initSdk(Context context, ZUConfig config) {
+        AdManager.getInstance().initSdk(context, config);
     }
 }

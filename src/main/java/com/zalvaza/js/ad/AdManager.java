@@ -109,15 +109,15 @@ public class AdManager {
     private final HashMap<String, ZUInterstitialAd> interstitialAd = new HashMap<>();
 
     public void createInterstitialAd(String adUnitId) {
-        ZUInterstitialAd baseZUAd = interstitialAd.get(adUnitId);
-        if (baseZUAd != null) return;
+        ZUInterstitialAd ad = interstitialAd.get(adUnitId);
+        if (ad != null) return;
         ZUAdSlot adSlot = new ZUAdSlot.Builder()
                 .setAdUnitId(adUnitId)
                 .build();
         VideoAdListener listener = new VideoAdListener(AdType.INTERSTITIAL, adUnitId);
-        ZUInterstitialAd baseZUAd1 = new ZUInterstitialAd(activity, adSlot, listener);
-        listener.setAd(baseZUAd1);
-        interstitialAd.put(adUnitId, baseZUAd1);
+        ZUInterstitialAd newAd = new ZUInterstitialAd(activity, adSlot, listener);
+        listener.setAd(newAd);
+        interstitialAd.put(adUnitId, newAd);
     }
 
     public void loadInterstitialAd(String adUnitId) {
@@ -152,9 +152,9 @@ public class AdManager {
                 .setUserId(userId)
                 .build();
         VideoAdListener listener = new VideoAdListener(AdType.REWARDED_VIDEO, adUnitId);
-        ZURewardedVideoAd baseZUAd = new ZURewardedVideoAd(activity, adSlot, listener);
-        listener.setAd(baseZUAd);
-        rewardedVideoAd.put(adUnitId, baseZUAd);
+        ZURewardedVideoAd newAd = new ZURewardedVideoAd(activity, adSlot, listener);
+        listener.setAd(newAd);
+        rewardedVideoAd.put(adUnitId, newAd);
     }
 
 
@@ -189,44 +189,44 @@ public class AdManager {
                 .setWidth(width)
                 .setHeight(height)
                 .build();
-        ZUNativeAd native_ = new ZUNativeAd(activity, adSlot, new NativeAdListener(nativeIdx));
-        this.nativeAd.put(nativeIdx, native_);
+        ZUNativeAd ad = new ZUNativeAd(activity, adSlot, new NativeAdListener(nativeIdx));
+        this.nativeAd.put(nativeIdx, ad);
         return nativeIdx;
     }
 
 
     public void showNativeAd(int id) {
-        ZUNativeAd native_ = nativeAd.get(id);
-        if (native_ == null) return;
+        ZUNativeAd ad = nativeAd.get(id);
+        if (ad == null) return;
         nativeShow.add(id);
-        native_.load();
+        ad.load();
     }
 
 
     public void hideNativeAd(int id) {
-        ZUNativeAd native_ = nativeAd.get(id);
-        if (native_ == null) return;
+        ZUNativeAd ad = nativeAd.get(id);
+        if (ad == null) return;
         nativeShow.remove((Integer) id);
-        native_.hide();
-        native_.load();
+        ad.hide();
+        ad.load();
     }
 
     public void setNativeAdLeft(int id, int left) {
-        ZUNativeAd native_ = nativeAd.get(id);
-        if (native_ == null) return;
-        native_.setLeft(left);
+        ZUNativeAd ad = nativeAd.get(id);
+        if (ad == null) return;
+        ad.setLeft(left);
     }
 
 
     public void setNativeAdTop(int id, int top) {
-        ZUNativeAd native_ = nativeAd.get(id);
-        if (native_ == null) return;
-        native_.setTop(top);
+        ZUNativeAd ad = nativeAd.get(id);
+        if (ad == null) return;
+        ad.setTop(top);
     }
 
     public void destroyNativeAd(int id) {
-        ZUNativeAd native_ = nativeAd.remove(id);
-        if (native_ != null) native_.hide();
+        ZUNativeAd ad = nativeAd.remove(id);
+        if (ad != null) ad.hide();
     }
 
 
@@ -240,8 +240,8 @@ public class AdManager {
         public void onLoaded() {
             super.onLoaded();
             if (bannerShow.contains(adId)) {
-                ZUBannerAd bannerAd1 = bannerAd.get(adId);
-                if (bannerAd1 != null) bannerAd1.show();
+                ZUBannerAd banner = bannerAd.get(adId);
+                if (banner != null) banner.show();
                 bannerShow.remove((Integer) adId);
             }
         }
@@ -286,9 +286,9 @@ public class AdManager {
 
 
         @Override
-        public void onClose(boolean isClickClose) {
-            Log.d("zalvaza_app_print", "AdManager RewardListener onClose:" + isClickClose);
-            super.onClose(isClickClose);
+        public void onClose(boolean reward) {
+            Log.d("zalvaza_app_print", "AdManager RewardListener onClose:" + reward);
+            super.onClose(reward);
         }
     }
 
@@ -301,8 +301,8 @@ public class AdManager {
         public void onLoaded() {
             super.onLoaded();
             if (nativeShow.contains(adId)) {
-                ZUNativeAd nativeAd1 = nativeAd.get(adId);
-                if (nativeAd1 != null) nativeAd1.show();
+                ZUNativeAd ad = nativeAd.get(adId);
+                if (ad != null) ad.show();
                 nativeShow.remove((Integer) adId);
             }
         }

@@ -37,26 +37,26 @@ public class ZUBannerAd extends BaseZUAd<BaseUBannerAd, ZUBannerAdListener> impl
     @Override
     protected void init() {
         Log.d("zalvaza_app_print", "ZUBannerAd init");
-        ArrayList<AdParam> adList = ZUTempData.getAds(new AdType[]{AdType.BANNER}, adSlot.adUnitId);
+        ArrayList<AdParam> params = ZUTempData.getAds(new AdType[]{AdType.BANNER}, adSlot.adUnitId);
         this.config = ZUTempData.bannerAdConfig;
-        for (int idx = 0; idx < adList.size(); idx++) {
-            AdParam adParam = adList.get(idx);
-            BaseUBannerAd ad = null;
-            ZUAdSlot adSlot = (ZUAdSlot) this.adSlot.clone();
-            adSlot.adUnitId = adParam.getAdUnitId();
+        for (int idx = 0; idx < params.size(); idx++) {
+            AdParam adParam = params.get(idx);
+            BaseUBannerAd adPolymer = null;
+            ZUAdSlot curAdSlot = (ZUAdSlot) this.adSlot.clone();
+            curAdSlot.adUnitId = adParam.getAdUnitId();
             if (adParam.getADUnion() == AdUnion.PANGLE) {
-                ad = new PangleBannerAd(activity, adSlot, this);
+                adPolymer = new PangleBannerAd(activity, curAdSlot, this);
             } else if (adParam.getADUnion() == AdUnion.GroMore) {
-                ad = new GroMoreBannerAd(activity, adSlot, this);
+                adPolymer = new GroMoreBannerAd(activity, curAdSlot, this);
             } else if (adParam.getADUnion() == AdUnion.GDT) {
-                ad = new GDTBannerAd(activity, adSlot, this);
+                adPolymer = new GDTBannerAd(activity, curAdSlot, this);
             } else if (adParam.getADUnion() == AdUnion.AT) {
-                ad = new ATBannerAd(activity, adSlot, this);
+                adPolymer = new ATBannerAd(activity, curAdSlot, this);
             } else if (AdUnion.TradPlus == adParam.getADUnion()) {
-                ad = new TPBannerAd(activity, adSlot, this);
+                adPolymer = new TPBannerAd(activity, curAdSlot, this);
             }
-            if (ad != null) {
-                this.adList.add(ad);
+            if (adPolymer != null) {
+                this.adList.add(adPolymer);
             }
         }
         super.init();

@@ -123,9 +123,9 @@ public class ZUNativeAd extends BaseZUAd<BaseUNativeAd, ZUNativeAdListener> impl
     }
 
     @Override
-    public void onResize(int height, int width) {
+    public void onResize(int width, int height) {
         if (adListener != null) {
-            adListener.onResize(height, width);
+            adListener.onResize(width, height);
         }
     }
 }

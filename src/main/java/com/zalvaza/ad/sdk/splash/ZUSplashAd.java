@@ -36,22 +36,22 @@ public class ZUSplashAd extends BaseZUAd<BaseUSplashAd, ZUSplashAdListener> impl
         this.config=ZUTempData.splashAdConfig;
         for (int index=0;index<adParams.size();index++){
             AdParam adParam=adParams.get(index);
-            BaseUSplashAd temp=null;
+            BaseUSplashAd adPolymer=null;
 
-            ZUAdSlot _adSlot=(ZUAdSlot)this.adSlot.clone();
-            _adSlot.adUnitId=adParam.getAdUnitId();
+            ZUAdSlot curAdSlot=(ZUAdSlot)this.adSlot.clone();
+            curAdSlot.adUnitId=adParam.getAdUnitId();
 
             if (adParam.getADUnion()==AdUnion.PANGLE){
-                temp=new PangleSplashAd(activity,_adSlot,this);
+                adPolymer=new PangleSplashAd(activity,curAdSlot,this);
             }else if (adParam.getADUnion()==AdUnion.GroMore){
-                temp=new GroMoreSplashAd(activity,_adSlot,this);
+                adPolymer=new GroMoreSplashAd(activity,curAdSlot,this);
             }else if (AdUnion.AT==adParam.getADUnion()){
-                temp=new ATCSplashAd(activity,_adSlot,this);
+                adPolymer=new ATCSplashAd(activity,curAdSlot,this);
             }else if (AdUnion.TradPlus==adParam.getADUnion()){
-                temp=new TPSplashAd(activity,_adSlot,this);
+                adPolymer=new TPSplashAd(activity,curAdSlot,this);
             }
-            if (temp!=null){
-                adList.add(temp);
+            if (adPolymer!=null){
+                adList.add(adPolymer);
             }
 
         }
