@@ -87,7 +87,7 @@ public class ATNativeAd extends BaseUNativeAd {
                 }
 
                 @Override
-                public void onAdVideoProgress(ATNativeAdView atNativeAdView, int i) {
+                public void onAdVideoProgress(ATNativeAdView atNativeAdView, int progress) {
 
                 }
             });

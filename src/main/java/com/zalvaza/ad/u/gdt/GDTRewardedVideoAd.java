@@ -74,10 +74,10 @@ public class GDTRewardedVideoAd extends BaseURewardedVideoAd {
                 }
             }
         });
-        ServerSideVerificationOptions build = new ServerSideVerificationOptions.Builder()
+        ServerSideVerificationOptions options = new ServerSideVerificationOptions.Builder()
                 .setUserId(adSlot.userId)
                 .build();
-        mAd.setServerSideVerificationOptions(build);
+        mAd.setServerSideVerificationOptions(options);
     }
 
     @Override

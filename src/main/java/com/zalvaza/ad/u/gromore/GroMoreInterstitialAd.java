@@ -40,17 +40,17 @@ public class GroMoreInterstitialAd extends BaseUInterstitialAd {
         };
 
         int orientation = activity.getResources().getConfiguration().orientation;
-        float v;
+        float adSize;
         if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            v = ZSUtils.getScreenDensityHeight(activity);
+            adSize = ZSUtils.getScreenDensityHeight(activity);
         } else {
-            v = ZSUtils.getScreenDensityWidth(activity);
+            adSize = ZSUtils.getScreenDensityWidth(activity);
         }
-        v *= 0.8f;
+        adSize *= 0.8f;
 
         mTTAdSlot = new AdSlot.Builder()
                 .setAdStyleType(1)
-                .setImageAdSize((int) v, (int) v)
+                .setImageAdSize((int) adSize, (int) adSize)
                 .build();
 
 

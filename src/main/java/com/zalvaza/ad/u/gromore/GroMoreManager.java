@@ -36,7 +36,7 @@ public class GroMoreManager {
         }
 
 
-        TTAdConfig build = new TTAdConfig.Builder()
+        TTAdConfig config = new TTAdConfig.Builder()
                 .appId(appId)
                 .appName(context.getResources().getString(R.string.app_name))
                 .openAdnTest(false) //是否打开测试广告
@@ -50,7 +50,7 @@ public class GroMoreManager {
                 .needPangleClearTaskReset(new String[0])
                 .build();
 
-        TTMediationAdSdk.initialize(context.getApplicationContext(), build);
+        TTMediationAdSdk.initialize(context.getApplicationContext(), config);
         sdkInit = true;
 
     }

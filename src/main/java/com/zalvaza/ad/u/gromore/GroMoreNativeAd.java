@@ -66,8 +66,8 @@ public class GroMoreNativeAd extends BaseUNativeAd {
             TTMediationAdSdk.registerConfigCallback(mTTSettingConfigCallback);
             return;
         }
-        TTUnifiedNativeAd mTTAdNative = new TTUnifiedNativeAd(activity, adSlot.adUnitId);
-        mTTAdNative.loadAd(mTTAdSlot, new TTNativeAdLoadCallback() {
+        TTUnifiedNativeAd adNative = new TTUnifiedNativeAd(activity, adSlot.adUnitId);
+        adNative.loadAd(mTTAdSlot, new TTNativeAdLoadCallback() {
             @Override
             public void onAdLoadedFial(AdError adError) {
                 onLoadError(adError.code, adError.message);

@@ -55,7 +55,7 @@ public class KWRewardedVideoAd extends BaseURewardedVideoAd {
 		mAd = null;
 		KWManager.getInstance().getLoadManager().loadRewardVideoAd(mKsScene,new KsLoadManager.RewardVideoAdListener() {
 				@Override
-				public void onRequestResult(int i) {
+				public void onRequestResult(int adNumber) {
 				
 				}
 
@@ -103,8 +103,8 @@ public class KWRewardedVideoAd extends BaseURewardedVideoAd {
 				}
 
 				@Override
-				public void onVideoPlayError(int i, int i1) {
-					onShowError(i, String.valueOf(i1));
+				public void onVideoPlayError(int code, int extra) {
+					onShowError(code, String.valueOf(extra));
 				}
 
 				@Override

@@ -77,29 +77,29 @@ public class PangleBannerAd extends BaseUBannerAd {
 		ad.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener(){
 
 				@Override
-				public void onAdClicked(View view, int i) {
+				public void onAdClicked(View view, int type) {
 					if (adListener != null) {
 						adListener.onAdClick();
 					}
 				}
 
 				@Override
-				public void onAdShow(View view, int i) {
+				public void onAdShow(View view, int type) {
 					Log.d("zalvaza_app_print", "穿山甲banner onAdShow");
 					onShow();
 				}
 
 				@Override
-				public void onRenderFail(View view, String s, int i) {
+				public void onRenderFail(View view, String msg, int code) {
 					Log.d("zalvaza_app_print", "穿山甲banner onRenderFail");
-					onShowError(i, s);
+					onShowError(code, msg);
 				}
 
 				@Override
-				public void onRenderSuccess(View view, float v, float v1) {
+				public void onRenderSuccess(View view, float width, float height) {
 					Log.d("zalvaza_app_print", "穿山甲banner onRenderSuccess");
 					addView(view);
-					onResize((int)v, (int)v1);
+					onResize((int)width, (int)height);
 				}
 				
 			});
@@ -114,27 +114,27 @@ public class PangleBannerAd extends BaseUBannerAd {
 		ad.setDownloadListener(new TTAppDownloadListener(){
 
 				@Override
-				public void onDownloadActive(long l, long l1, String s, String s1) {
+				public void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
 
 				}
 
 				@Override
-				public void onDownloadPaused(long l, long l1, String s, String s1) {
+				public void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName) {
 
 				}
 
 				@Override
-				public void onDownloadFailed(long l, long l1, String s, String s1) {
+				public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {
 
 				}
 
 				@Override
-				public void onDownloadFinished(long l, String s, String s1) {
+				public void onDownloadFinished(long totalBytes, String fileName, String appName) {
 
 				}
 
 				@Override
-				public void onInstalled(String s, String s1) {
+				public void onInstalled(String fileName, String appName) {
 
 				}
 
@@ -150,7 +150,7 @@ public class PangleBannerAd extends BaseUBannerAd {
 		ad.setDislikeCallback(activity, new TTAdDislike.DislikeInteractionCallback(){
 
 				@Override
-				public void onSelected(int i, String s, boolean b) {
+				public void onSelected(int position, String value, boolean enforce) {
 					adContainer.removeAllViews();
 					valid = false;
 				}

@@ -32,8 +32,8 @@ public class PangleInterstitialAd extends BaseUInterstitialAd {
 	protected void initAd() {
 		Log.d("zalvaza_app_print", "PangleInterstitialAd initAd");
 		Configuration configuration = activity.getResources().getConfiguration();
-		float device_width = configuration.orientation == Configuration.ORIENTATION_LANDSCAPE ? ZSUtils.getScreenDensityHeight(activity) : ZSUtils.getScreenDensityWidth(activity);
-		float acWidth = device_width * 0.80F;
+		float deviceWidth = configuration.orientation == Configuration.ORIENTATION_LANDSCAPE ? ZSUtils.getScreenDensityHeight(activity) : ZSUtils.getScreenDensityWidth(activity);
+		float acWidth = deviceWidth * 0.80F;
 		mTTAdSlot = new AdSlot.Builder()
 			.setCodeId(adSlot.adUnitId)
 			.setSupportDeepLink(true)
@@ -81,24 +81,24 @@ public class PangleInterstitialAd extends BaseUInterstitialAd {
 		ad.setExpressInteractionListener(new TTNativeExpressAd.AdInteractionListener(){
 
 				@Override
-				public void onAdClicked(View view, int i) {
+				public void onAdClicked(View view, int type) {
 						if(adListener != null){
 							adListener.onAdClick();
 						}
 				}
 
 				@Override
-				public void onAdShow(View view, int i) {
+				public void onAdShow(View view, int type) {
 						onShow();
 				}
 
 				@Override
-				public void onRenderFail(View view, String s, int i) {
-					onShowError(i, s);
+				public void onRenderFail(View view, String msg, int code) {
+					onShowError(code, msg);
 				}
 
 				@Override
-				public void onRenderSuccess(View view, float v, float v1) {
+				public void onRenderSuccess(View view, float width, float height) {
 
 				}
 
@@ -118,27 +118,27 @@ public class PangleInterstitialAd extends BaseUInterstitialAd {
 		ad.setDownloadListener(new TTAppDownloadListener(){
 
 				@Override
-				public void onDownloadActive(long l, long l1, String s, String s1) {
+				public void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
 
 				}
 
 				@Override
-				public void onDownloadPaused(long l, long l1, String s, String s1) {
+				public void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName) {
 
 				}
 
 				@Override
-				public void onDownloadFailed(long l, long l1, String s, String s1) {
+				public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {
 
 				}
 
 				@Override
-				public void onDownloadFinished(long l, String s, String s1) {
+				public void onDownloadFinished(long totalBytes, String fileName, String appName) {
 
 				}
 
 				@Override
-				public void onInstalled(String s, String s1) {
+				public void onInstalled(String fileName, String appName) {
 
 				}
 

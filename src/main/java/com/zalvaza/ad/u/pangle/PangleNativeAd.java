@@ -53,8 +53,8 @@ public class PangleNativeAd extends BaseUNativeAd {
                 .loadNativeExpressAd(mTTAdSlot, new TTAdNative.NativeExpressAdListener() {
 
                     @Override
-                    public void onError(int i, String s) {
-                        onLoadError(i, s);
+                    public void onError(int code, String message) {
+                        onLoadError(code, message);
                     }
 
                     @Override
@@ -104,14 +104,14 @@ public class PangleNativeAd extends BaseUNativeAd {
             }
 
             @Override
-            public void onRenderFail(View view, String s, int i) {
+            public void onRenderFail(View view, String msg, int code) {
                 valid = false;
             }
 
             @Override
-            public void onRenderSuccess(View view, float v, float v1) {
+            public void onRenderSuccess(View view, float width, float height) {
                 addView(view);
-                onResize((int) v, (int) v1);
+                onResize((int) width, (int) height);
             }
         });
         //设置不喜欢按钮
@@ -125,24 +125,24 @@ public class PangleNativeAd extends BaseUNativeAd {
                 }
 
                 @Override
-                public void onDownloadActive(long l, long l1, String s, String s1) {
+                public void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
                 }
 
                 @Override
-                public void onDownloadPaused(long l, long l1, String s, String s1) {
+                public void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName) {
 
                 }
 
                 @Override
-                public void onDownloadFailed(long l, long l1, String s, String s1) {
+                public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {
                 }
 
                 @Override
-                public void onDownloadFinished(long l, String s, String s1) {
+                public void onDownloadFinished(long totalBytes, String fileName, String appName) {
                 }
 
                 @Override
-                public void onInstalled(String s, String s1) {
+                public void onInstalled(String fileName, String appName) {
 
                 }
             });
@@ -155,7 +155,7 @@ public class PangleNativeAd extends BaseUNativeAd {
     private void bindDislike(TTNativeExpressAd ad) {
         ad.setDislikeCallback(activity, new TTAdDislike.DislikeInteractionCallback() {
             @Override
-            public void onSelected(int i, String s, boolean b) {
+            public void onSelected(int position, String value, boolean enforce) {
                 adContainer.removeAllViews();
                 valid = false;
             }

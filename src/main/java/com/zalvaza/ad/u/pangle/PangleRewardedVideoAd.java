@@ -49,8 +49,8 @@ public class PangleRewardedVideoAd extends BaseURewardedVideoAd {
                 .loadRewardVideoAd(mTTAdSlot, new TTAdNative.RewardVideoAdListener() {
 
                     @Override
-                    public void onError(int i, String s) {
-                        onLoadError(i, s);
+                    public void onError(int code, String message) {
+                        onLoadError(code, message);
                     }
 
                     @Override
@@ -132,24 +132,24 @@ public class PangleRewardedVideoAd extends BaseURewardedVideoAd {
             }
 
             @Override
-            public void onDownloadActive(long l, long l1, String s, String s1) {
+            public void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
             }
 
             @Override
-            public void onDownloadPaused(long l, long l1, String s, String s1) {
+            public void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName) {
 
             }
 
             @Override
-            public void onDownloadFailed(long l, long l1, String s, String s1) {
+            public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {
             }
 
             @Override
-            public void onDownloadFinished(long l, String s, String s1) {
+            public void onDownloadFinished(long totalBytes, String fileName, String appName) {
             }
 
             @Override
-            public void onInstalled(String s, String s1) {
+            public void onInstalled(String fileName, String appName) {
 
             }
         });

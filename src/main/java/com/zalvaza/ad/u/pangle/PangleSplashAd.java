@@ -44,8 +44,8 @@ public class PangleSplashAd extends BaseUSplashAd {
                 .getTTAdNative(activity)
                 .loadSplashAd(mTTAdSlot, new TTAdNative.SplashAdListener() {
                     @Override
-                    public void onError(int i, String s) {
-                        onLoadError(i, s);
+                    public void onError(int code, String message) {
+                        onLoadError(code, message);
                     }
 
                     @Override
@@ -81,7 +81,7 @@ public class PangleSplashAd extends BaseUSplashAd {
 
         mAd.setSplashInteractionListener(new TTSplashAd.AdInteractionListener() {
             @Override
-            public void onAdClicked(View view, int i) {
+            public void onAdClicked(View view, int type) {
                 Log.d("demo_app_print", "穿山甲开屏广告onAdClicked");
                 if (adListener != null) {
                     adListener.onAdClick();
@@ -89,7 +89,7 @@ public class PangleSplashAd extends BaseUSplashAd {
             }
 
             @Override
-            public void onAdShow(View view, int i) {
+            public void onAdShow(View view, int type) {
                 Log.d("demo_app_print", "穿山甲开屏广告onAdShow");
                 onShow();
             }
