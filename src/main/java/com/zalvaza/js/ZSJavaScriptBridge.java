@@ -73,8 +73,8 @@ public class ZSJavaScriptBridge {
 
         SdkManager.getInstance().onSdkLoginResult(new SdkLoginResult() {
             @Override
-            public void onLogin(String s) {
-                JsManager.getInstance().callJs(String.format(Locale.ROOT, "zsCall.onSdkLoginResult(%s);", JSONObject.quote(s)));
+            public void onLogin(String gameUuid) {
+                JsManager.getInstance().callJs(String.format(Locale.ROOT, "zsCall.onSdkLoginResult(%s);", JSONObject.quote(gameUuid)));
             }
         });
 
@@ -108,15 +108,15 @@ public class ZSJavaScriptBridge {
     @JavascriptInterface
     public static void reportError(String params) {
         try {
-            JSONObject dateJson = new JSONObject(params);
+            JSONObject dataJson = new JSONObject(params);
             String title = "";
-            if (dateJson.has("title")) {
-                title = dateJson.getString("title");
+            if (dataJson.has("title")) {
+                title = dataJson.getString("title");
             }
 
             String info = "";
-            if (dateJson.has("info")) {
-                info = dateJson.getString("info");
+            if (dataJson.has("info")) {
+                info = dataJson.getString("info");
             }
 
             SdkManager.getInstance().reportError(title, info);
@@ -190,15 +190,15 @@ public class ZSJavaScriptBridge {
         JSONObject paramJSON;
         try {
 
-            JSONObject dateJson = new JSONObject(params);
+            JSONObject dataJson = new JSONObject(params);
             eventId = "";
-            if (dateJson.has("eventId")) {
-                eventId = dateJson.getString("eventId");
+            if (dataJson.has("eventId")) {
+                eventId = dataJson.getString("eventId");
             }
 
             paramJSON = null;
-            if (dateJson.has("params")) {
-                paramJSON = dateJson.getJSONObject("params");
+            if (dataJson.has("params")) {
+                paramJSON = dataJson.getJSONObject("params");
             }
 
             if (TextUtils.isEmpty(eventId)) {
@@ -257,15 +257,15 @@ public class ZSJavaScriptBridge {
     }
 
     @JavascriptInterface
-    public static void onPageStart(String s) {
+    public static void onPageStart(String name) {
 
-        ZTSdk.onPageStart(mgr.getContext(), s);
+        ZTSdk.onPageStart(mgr.getContext(), name);
     }
 
     @JavascriptInterface
-    public static void onPageEnd(String s) {
+    public static void onPageEnd(String name) {
 
-        ZTSdk.onPageEnd(mgr.getContext(), s);
+        ZTSdk.onPageEnd(mgr.getContext(), name);
     }
 
     @JavascriptInterface
@@ -380,9 +380,9 @@ public class ZSJavaScriptBridge {
 
 
     @JavascriptInterface
-    public static int createNativeAd(String str, int width, int height, int left, int top) {
+    public static int createNativeAd(String adUnitId, int width, int height, int left, int top) {
 
-        return AdManager.getInstance().createNativeAd(str, left, top, width, height);
+        return AdManager.getInstance().createNativeAd(adUnitId, left, top, width, height);
     }
 
     @JavascriptInterface
@@ -437,8 +437,8 @@ public class ZSJavaScriptBridge {
 
     @JavascriptInterface
     public static void setClipboardData(String content) {
-        ClipboardManager cmb = (ClipboardManager) mgr.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
-        cmb.setPrimaryClip(ClipData.newPlainText("data", content));
+        ClipboardManager clipboardManager = (ClipboardManager) mgr.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboardManager.setPrimaryClip(ClipData.newPlainText("data", content));
     }
 
     @JavascriptInterface

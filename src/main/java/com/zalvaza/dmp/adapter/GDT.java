@@ -11,8 +11,8 @@ public class GDT {
     private static boolean sdkInit = false;
     private static boolean sdkError = false;
 
-    public static void initSdk(String appId, String actionSetId) {
-        if (TextUtils.isEmpty(appId) || TextUtils.isEmpty(actionSetId)) {
+    public static void initSdk(String actionSetId, String secretKey) {
+        if (TextUtils.isEmpty(actionSetId) || TextUtils.isEmpty(secretKey)) {
             sdkError = true;
             DMPLog.getInstance().e("GDTAction appId is empty");
             return;

@@ -30,8 +30,8 @@ public class OE {
         config.setUriConfig(0);
         config.setLogger(new ILogger() {
             @Override
-            public void log(String s, Throwable throwable) {
-                if (debug) Log.e("ZS_DMP", s, throwable);
+            public void log(String msg, Throwable throwable) {
+                if (debug) Log.e("ZS_DMP", msg, throwable);
             }
         });
         config.setEnablePlay(true);

@@ -148,8 +148,8 @@ public class JsManager implements IJsManager {
         systemInfo.put("bluetoothEnabled", bluetoothAdapter != null && bluetoothAdapter.isEnabled());
         LocationManager locationManager = (LocationManager) getContext().getSystemService(Context.LOCATION_SERVICE);
         boolean isGPSEnabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
-        boolean isNETWORKEnabled = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
-        systemInfo.put("locationEnabled", isGPSEnabled || isNETWORKEnabled);
+        boolean isNetworkEnabled = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
+        systemInfo.put("locationEnabled", isGPSEnabled || isNetworkEnabled);
 
         ConnectivityManager connectivityManager = (ConnectivityManager) getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
