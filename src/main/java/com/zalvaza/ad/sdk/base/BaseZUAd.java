@@ -189,6 +189,6 @@ public abstract class BaseZUAd<UAd extends BaseUAd<AdListener>, AdListener exten
         if (ad == null) {
             return 0;
         }
-        return ad.getPreEcmp();
+        return ad.getPreEcpm();
     }
 }

@@ -78,7 +78,7 @@ public class ATBannerAd extends BaseUBannerAd {
     }
 
     @Override
-    public int getPreEcmp() {
+    public int getPreEcpm() {
         return this.ecpm;
     }
 

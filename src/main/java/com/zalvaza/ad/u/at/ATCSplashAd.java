@@ -81,7 +81,7 @@ public class ATCSplashAd extends BaseUSplashAd {
     }
 
     @Override
-    public int getPreEcmp() {
+    public int getPreEcpm() {
         return this.ecpm;
     }
 }

@@ -91,7 +91,7 @@ public class ATInterstitialAd extends BaseUInterstitialAd {
     }
 
     @Override
-    public int getPreEcmp() {
+    public int getPreEcpm() {
         return this.ecpm;
     }
 }

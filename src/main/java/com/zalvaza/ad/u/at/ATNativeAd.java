@@ -116,7 +116,7 @@ public class ATNativeAd extends BaseUNativeAd {
     }
 
     @Override
-    public int getPreEcmp() {
+    public int getPreEcpm() {
         return 0;
     }
 

@@ -89,7 +89,7 @@ public class ATRewardedVideoAd extends BaseURewardedVideoAd {
     }
 
     @Override
-    public int getPreEcmp() {
+    public int getPreEcpm() {
         return this.ecpm;
     }
 }

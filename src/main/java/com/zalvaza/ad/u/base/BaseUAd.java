@@ -73,7 +73,7 @@ public abstract class BaseUAd<T extends BaseZUAdListener> {
      */
     public abstract AdType getAdType();
 
-    public abstract int getPreEcmp();
+    public abstract int getPreEcpm();
 
     /**
      * union

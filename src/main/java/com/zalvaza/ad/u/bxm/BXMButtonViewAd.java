@@ -59,7 +59,7 @@ public class BXMButtonViewAd extends BaseUNativeAd {
     }
 
     @Override
-    public int getPreEcmp() {
+    public int getPreEcpm() {
         return 0;
     }
 }

@@ -81,7 +81,7 @@ public class GDTBannerAd extends BaseUBannerAd {
     }
 
     @Override
-    public int getPreEcmp() {
+    public int getPreEcpm() {
         return 0;
     }
 }

@@ -88,7 +88,7 @@ public class GDTInterstitialAd extends BaseUInterstitialAd {
     }
 
     @Override
-    public int getPreEcmp() {
+    public int getPreEcpm() {
         return 0;
     }
 }

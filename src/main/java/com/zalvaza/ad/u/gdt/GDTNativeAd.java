@@ -30,7 +30,7 @@ public class GDTNativeAd extends BaseUNativeAd {
     }
 
     @Override
-    public int getPreEcmp() {
+    public int getPreEcpm() {
         return 0;
     }
 }

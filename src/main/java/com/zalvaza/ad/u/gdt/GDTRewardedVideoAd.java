@@ -110,7 +110,7 @@ public class GDTRewardedVideoAd extends BaseURewardedVideoAd {
     }
 
     @Override
-    public int getPreEcmp() {
+    public int getPreEcpm() {
         return 0;
     }
 }

@@ -35,7 +35,7 @@ public class GDTSplashAd extends BaseUSplashAd {
     }
 
     @Override
-    public int getPreEcmp() {
+    public int getPreEcpm() {
         return 0;
     }
 }

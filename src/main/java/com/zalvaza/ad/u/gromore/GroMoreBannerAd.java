@@ -88,7 +88,7 @@ public class GroMoreBannerAd extends BaseUBannerAd {
 
 
     @Override
-    public int getPreEcmp() {
+    public int getPreEcpm() {
         if (mAd == null) {
             return 0;
         }

@@ -83,7 +83,7 @@ public class GroMoreFullscreenAd extends BaseUInterstitialAd {
     }
 
     @Override
-    public int getPreEcmp() {
+    public int getPreEcpm() {
         if (mAd == null) {
             return 0;
         }

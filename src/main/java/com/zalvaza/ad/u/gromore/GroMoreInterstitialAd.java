@@ -58,7 +58,7 @@ public class GroMoreInterstitialAd extends BaseUInterstitialAd {
     }
 
     @Override
-    public int getPreEcmp() {
+    public int getPreEcpm() {
         if (mAd == null) {
             return 0;
         }

@@ -52,7 +52,7 @@ public class GroMoreNativeAd extends BaseUNativeAd {
     }
 
     @Override
-    public int getPreEcmp() {
+    public int getPreEcpm() {
         if (mAd == null) {
             return 0;
         }

@@ -99,7 +99,7 @@ public class GroMoreRewardedVideoAd extends BaseURewardedVideoAd {
     }
 
     @Override
-    public int getPreEcmp() {
+    public int getPreEcpm() {
         if (mAd == null) {
             return 0;
         }

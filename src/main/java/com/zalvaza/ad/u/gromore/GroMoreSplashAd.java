@@ -62,7 +62,7 @@ public class GroMoreSplashAd extends BaseUSplashAd {
 	}
 
 	@Override
-	public int getPreEcmp() {
+	public int getPreEcpm() {
 		if(mAd == null){
 			return 0;
 		}

@@ -126,7 +126,7 @@ public class KWRewardedVideoAd extends BaseURewardedVideoAd {
     }
 
 	@Override
-	public int getPreEcmp() {
+	public int getPreEcpm() {
 		if(mAd == null){
 			return 0;
 		}

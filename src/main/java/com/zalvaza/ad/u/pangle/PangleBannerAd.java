@@ -169,7 +169,7 @@ public class PangleBannerAd extends BaseUBannerAd {
 	}
 
 	@Override
-	public int getPreEcmp() {
+	public int getPreEcpm() {
 		return 0;
 	}
 	

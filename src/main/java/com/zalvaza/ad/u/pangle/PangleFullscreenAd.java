@@ -102,7 +102,7 @@ public class PangleFullscreenAd extends BaseUInterstitialAd {
 	}
 
 	@Override
-	public int getPreEcmp() {
+	public int getPreEcpm() {
 		return 0;
 	}
 	

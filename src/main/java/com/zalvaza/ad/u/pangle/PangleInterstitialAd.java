@@ -156,7 +156,7 @@ public class PangleInterstitialAd extends BaseUInterstitialAd {
 	}
 
 	@Override
-	public int getPreEcmp() {
+	public int getPreEcpm() {
 		return 0;
 	}
 	

@@ -83,7 +83,7 @@ public class PangleNativeAd extends BaseUNativeAd {
     }
 
     @Override
-    public int getPreEcmp() {
+    public int getPreEcpm() {
         return 0;
     }
 

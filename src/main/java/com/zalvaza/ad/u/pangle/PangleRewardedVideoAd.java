@@ -162,7 +162,7 @@ public class PangleRewardedVideoAd extends BaseURewardedVideoAd {
     }
 
     @Override
-    public int getPreEcmp() {
+    public int getPreEcpm() {
         return 0;
     }
 

@@ -116,7 +116,7 @@ public class PangleSplashAd extends BaseUSplashAd {
     }
 
     @Override
-    public int getPreEcmp() {
+    public int getPreEcpm() {
         return 0;
     }
 }

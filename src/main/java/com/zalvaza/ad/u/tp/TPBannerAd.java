@@ -68,7 +68,7 @@ public class TPBannerAd extends BaseUBannerAd {
     }
 
     @Override
-    public int getPreEcmp() {
+    public int getPreEcpm() {
         return 0;
     }
 

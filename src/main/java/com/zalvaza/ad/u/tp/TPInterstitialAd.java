@@ -84,7 +84,7 @@ public class TPInterstitialAd extends BaseUInterstitialAd {
     }
 
     @Override
-    public int getPreEcmp() {
+    public int getPreEcpm() {
         return ecpm;
     }
 

@@ -69,7 +69,7 @@ public class TPNativeAd extends BaseUNativeAd {
     }
     
     @Override
-    public int getPreEcmp() {
+    public int getPreEcpm() {
         return 0;
     }
 

@@ -96,7 +96,7 @@ public class TPRewardedVideoAd extends BaseURewardedVideoAd {
     }
 
     @Override
-    public int getPreEcmp() {
+    public int getPreEcpm() {
         return ecpm;
     }
 

@@ -77,7 +77,7 @@ public class TPSplashAd extends BaseUSplashAd {
     }
     
     @Override
-    public int getPreEcmp() {
+    public int getPreEcpm() {
         return 0;
     }
 
