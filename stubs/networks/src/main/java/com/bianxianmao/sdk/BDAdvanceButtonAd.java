@@ -4,8 +4,9 @@ package com.bianxianmao.sdk;
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.View;
+import android.view.Gravity;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 public class BDAdvanceButtonAd {
 
@@ -30,7 +31,11 @@ public class BDAdvanceButtonAd {
             @Override
             public void run() {
                 int size = (int) (60 * activity.getResources().getDisplayMetrics().density);
-                View button = new View(activity);
+                TextView button = new TextView(activity);
+                button.setText("广告");
+                button.setTextColor(0xFFFFFFFF);
+                button.setGravity(Gravity.CENTER);
+                button.setBackgroundColor(0xFF6A1B9A);
                 container.removeAllViews();
                 container.addView(button, new ViewGroup.LayoutParams(size, size));
                 if (listener != null) {

@@ -33,7 +33,9 @@ public class ATBannerView extends FrameLayout {
             @Override
             public void run() {
                 removeAllViews();
-                addView(new View(getContext()), new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+                View creative = new View(getContext());
+                creative.setBackgroundColor(0xFF1565C0);
+                addView(creative, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
                 loaded = true;
                 shown = false;
                 if (listener != null) {

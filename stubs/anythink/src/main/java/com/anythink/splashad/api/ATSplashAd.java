@@ -37,7 +37,9 @@ public class ATSplashAd {
     }
 
     public void show(Activity activity, ViewGroup container) {
-        container.addView(new View(activity), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        View creative = new View(activity);
+        creative.setBackgroundColor(0xFFEF6C00);
+        container.addView(creative, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         handler.post(new Runnable() {
             @Override
             public void run() {

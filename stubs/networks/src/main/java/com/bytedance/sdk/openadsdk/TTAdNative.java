@@ -52,23 +52,23 @@ public class TTAdNative {
     }
 
     public void loadBannerExpressAd(AdSlot slot, NativeExpressAdListener listener) {
-        loadExpressAd(slot, listener, false);
+        loadExpressAd(slot, listener, false, 0xFF1565C0);
     }
 
     public void loadNativeExpressAd(AdSlot slot, NativeExpressAdListener listener) {
-        loadExpressAd(slot, listener, false);
+        loadExpressAd(slot, listener, false, 0xFF2E7D32);
     }
 
     public void loadInteractionExpressAd(AdSlot slot, NativeExpressAdListener listener) {
-        loadExpressAd(slot, listener, true);
+        loadExpressAd(slot, listener, true, 0xFFC62828);
     }
 
-    private void loadExpressAd(final AdSlot slot, final NativeExpressAdListener listener, final boolean interaction) {
+    private void loadExpressAd(final AdSlot slot, final NativeExpressAdListener listener, final boolean interaction, final int color) {
         handler.post(new Runnable() {
             @Override
             public void run() {
                 List<TTNativeExpressAd> ads = new ArrayList<>();
-                ads.add(new TTNativeExpressAd(context, slot, interaction));
+                ads.add(new TTNativeExpressAd(context, slot, interaction, color));
                 listener.onNativeExpressAdLoad(ads);
             }
         });

@@ -34,7 +34,7 @@ public class TTNativeExpressAd {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private ExpressAdInteractionListener listener;
 
-    TTNativeExpressAd(Context context, AdSlot slot, boolean interaction) {
+    TTNativeExpressAd(Context context, AdSlot slot, boolean interaction, int color) {
         this.codeId = slot.codeId;
         this.interaction = interaction;
         this.width = slot.expressWidth;
@@ -42,6 +42,7 @@ public class TTNativeExpressAd {
         float density = context.getResources().getDisplayMetrics().density;
         this.view = new View(context);
         this.view.setLayoutParams(new ViewGroup.LayoutParams((int) (width * density), (int) (height * density)));
+        this.view.setBackgroundColor(color);
     }
 
     public void setSlideIntervalTime(int intervalTime) {

@@ -29,6 +29,7 @@ public class TTSplashAd {
         this.codeId = slot.codeId;
         this.splashView = new FrameLayout(context);
         this.splashView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        this.splashView.setBackgroundColor(0xFFEF6C00);
     }
 
     public View getSplashView() {

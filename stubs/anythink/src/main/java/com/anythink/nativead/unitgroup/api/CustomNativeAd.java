@@ -11,6 +11,7 @@ public class CustomNativeAd {
     public CustomNativeAd(Context context, int width, int height) {
         mediaView = new FrameLayout(context);
         mediaView.setLayoutParams(new FrameLayout.LayoutParams(width, height));
+        mediaView.setBackgroundColor(0xFF2E7D32);
     }
 
     public boolean isNativeExpress() {

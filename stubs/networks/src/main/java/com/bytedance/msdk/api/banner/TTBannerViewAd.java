@@ -2,12 +2,15 @@
 package com.bytedance.msdk.api.banner;
 
 import android.app.Activity;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.StateListDrawable;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.bytedance.msdk.api.AdSlot;
 
@@ -81,6 +84,7 @@ public class TTBannerViewAd {
         int height = (int) (50 * activity.getResources().getDisplayMetrics().density);
         view.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
         view.setContentDescription(adUnitId);
+        view.setBackgroundColor(0xFF1565C0);
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -90,7 +94,15 @@ public class TTBannerViewAd {
             }
         });
         if (allowShowCloseBtn) {
-            View close = new View(activity);
+            TextView close = new TextView(activity);
+            close.setText("关闭");
+            close.setTextSize(10);
+            close.setTextColor(0xFFFFFFFF);
+            close.setGravity(Gravity.CENTER);
+            StateListDrawable states = new StateListDrawable();
+            states.addState(new int[]{android.R.attr.state_pressed}, new ColorDrawable(0xFF000000));
+            states.addState(new int[0], new ColorDrawable(0xFF616161));
+            close.setBackground(states);
             int size = height / 2;
             close.setLayoutParams(new FrameLayout.LayoutParams(size, size, Gravity.TOP | Gravity.END));
             close.setContentDescription("close");

@@ -51,6 +51,7 @@ public class TTNativeAd {
                 FrameLayout view = new FrameLayout(context);
                 view.setLayoutParams(new FrameLayout.LayoutParams((int) (width * density), (int) (height * density)));
                 view.setContentDescription(adUnitId);
+                view.setBackgroundColor(0xFF2E7D32);
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -44,6 +44,7 @@ public class TTSplashAd {
         FrameLayout view = new FrameLayout(activity);
         view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         view.setContentDescription(adUnitId);
+        view.setBackgroundColor(0xFFEF6C00);
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -33,6 +33,7 @@ public class UnifiedBannerView extends FrameLayout {
             public void run() {
                 received = true;
                 exposed = false;
+                setBackgroundColor(0xFF1565C0);
                 listener.onADReceive();
                 exposeIfShown();
             }

@@ -30,7 +30,9 @@ public class TPBanner extends FrameLayout {
             @Override
             public void run() {
                 removeAllViews();
-                addView(new View(getContext()), new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+                View creative = new View(getContext());
+                creative.setBackgroundColor(0xFF1565C0);
+                addView(creative, new LayoutParams(LayoutParams.MATCH_PARENT, getMinimumHeight()));
                 adInfo = new TPAdInfo(adUnitId);
                 impressed = false;
                 if (listener != null) {

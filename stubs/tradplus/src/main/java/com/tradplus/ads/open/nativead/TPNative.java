@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.tradplus.ads.base.bean.TPAdInfo;
@@ -51,7 +52,12 @@ public class TPNative {
         }
 
         public void showAd(ViewGroup container, int layoutId, String sceneId) {
-            LayoutInflater.from(container.getContext()).inflate(layoutId, container, true);
+            ViewGroup item = (ViewGroup) LayoutInflater.from(container.getContext()).inflate(layoutId, container, false);
+            View creative = new View(container.getContext());
+            creative.setBackgroundColor(0xFF2E7D32);
+            item.addView(creative, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    (int) (180 * container.getResources().getDisplayMetrics().density)));
+            container.addView(item);
             handler.post(new Runnable() {
                 @Override
                 public void run() {

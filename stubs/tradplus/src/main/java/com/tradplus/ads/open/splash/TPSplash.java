@@ -49,8 +49,9 @@ public class TPSplash {
         }
         shown = true;
         final TPAdInfo info = adInfo;
-        adContainer.addView(new FrameLayout(adContainer.getContext()),
-                new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        FrameLayout creative = new FrameLayout(adContainer.getContext());
+        creative.setBackgroundColor(0xFFEF6C00);
+        adContainer.addView(creative, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         handler.post(new Runnable() {
             @Override
             public void run() {
